@@ -1,0 +1,384 @@
+package com.dorreren.Home.Trips;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.dorreren.ModelData.TripsModel;
+import com.dorreren.Other.customfonts.MyTextView_Roboto_Bold;
+import com.dorreren.Other.customfonts.MyTextView_Roboto_Regular;
+import com.dorreren.R;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Shows one row per trip. Tapping a row opens RoutesFragment with that trip's details in its
+ * arguments.
+ */
+public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> {
+    /**
+     * Padding in pixels kept between the two markers and the map edge when the camera fits both.
+     */
+    final int MAP_BOUND_PADDING = 180;
+    Context context;
+    ArrayList<TripsModel> list;
+    private int mSelectedItem = -1;
+    /**
+     * Overwritten on every bind and every row tap, so these hold the last trip touched, not any
+     * one row's trip.
+     */
+    LatLng startlatLng;
+    LatLng endlatlng;
+    private OnWishlistClick mClickListner;
+    private RecyclerView parentRecycler;
+
+    public interface OnWishlistClick {
+        void onClick(int position);
+    }
+
+    public TripsAdapter(Context context, ArrayList<TripsModel> list) {
+        this.context = context;
+        // Kept by reference; Trips changes this same list and then notifies.
+        this.list = list;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // Stored so a ViewHolder click can scroll the list.
+        this.parentRecycler = recyclerView;
+    }
+
+    @Override
+    public TripsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_trip, parent, false);
+
+        return new TripsAdapter.ViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(final TripsAdapter.ViewHolder holder, final int position) {
+
+        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format1.setTimeZone(TimeZone.getDefault());
+        try {
+
+            Date date1, date2;
+
+            // The trailing Z is matched as literal text, so the time is read as local device time.
+            // A ParseException leaves both time fields showing what the recycled row had before.
+            date1 = format1.parse("" + list.get(position).getFirstTime());
+            date2 = format1.parse("" + list.get(position).getLastTime());
+
+            // Adds seven hours to each time. setHours rolls over the day, so 20:00 becomes 03:00
+            // of the next day.
+            date1.setHours(date1.getHours() + 7);
+            date2.setHours(date2.getHours() + 7);
+
+            // HH is the 24-hour clock, and a appends the AM/PM marker in the default locale.
+            SimpleDateFormat format2 = new SimpleDateFormat("HH:mm a");
+            holder.firstTime.setText("" + format2.format(date1));
+            holder.lastTime.setText("" + format2.format(date2));
+
+        } catch (ParseException e1) {
+            e1.printStackTrace();
+        }
+
+        // One-based trip number from the adapter position; goToFragment passes the same value as
+        // "Trip".
+        holder.tripnumber.setText("Trip : " + (position + 1));
+        holder.vehicleUid.setText("Vehicle Uid : " + list.get(position).getVehicleUid());
+        // Two decimals, with the default locale's decimal separator: "3.5" shows as "3.50" or
+        // "3,50".
+        holder.totalMiles.setText("Total Miles : " + String.format("%.02f", Float.parseFloat(list.get(position).getTotalMiles())));
+        holder.totalKm.setText("Total Km : " + String.format("%.02f", Float.parseFloat(list.get(position).getTotalKm())));
+        holder.startLat.setText("Start Lat : " + list.get(position).getStartLat());
+        holder.startLong.setText("Start Long : " + list.get(position).getStartLong());
+        holder.endLat.setText("End Lat : " + list.get(position).getEndLat());
+        holder.endLong.setText("End Long : " + list.get(position).getEndLong());
+
+        Geocoder geocoder = null;
+        List<Address> addresses, addresses1;
+        geocoder = new Geocoder(context, Locale.getDefault());
+
+        try {
+            startlatLng = new LatLng(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()));
+            endlatlng = new LatLng(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()));
+
+            // Asks for at most one result per point and shows only its locality. An IOException
+            // leaves both address fields as the recycled row had them.
+            addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
+            addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
+            String city = addresses.get(0).getLocality();
+            String city1 = addresses1.get(0).getLocality();
+            holder.startaddress.setText("" + city);
+            holder.endaddress.setText("" + city1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        holder.ll_top.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // addToBackstack is false here, but goToFragment's chained call still puts the
+                // transaction on the back stack.
+                goToFragment(new RoutesFragment(), false, position);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+        MyTextView_Roboto_Bold tripnumber;
+        MyTextView_Roboto_Regular vehicleUid, totalMiles, totalKm, firstTime, lastTime, startLat, startLong, endLat, endLong, startaddress, endaddress;
+
+        LinearLayout ll_top;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            tripnumber = (MyTextView_Roboto_Bold) itemView.findViewById(R.id.tripnumber);
+            vehicleUid = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.vehicleUid);
+            totalMiles = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.totalMiles);
+            totalKm = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.totalKm);
+            firstTime = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.firstTime);
+            lastTime = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.lastTime);
+            startLat = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.startLat);
+            startLong = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.startLong);
+            endLat = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.endLat);
+            endLong = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.endLong);
+            startaddress = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.startaddress);
+            endaddress = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.endaddress);
+
+            ll_top = (LinearLayout) itemView.findViewById(R.id.ll_top);
+
+        }
+
+        @Override
+        public void onClick(View v) {
+            parentRecycler.scrollToPosition(getAdapterPosition());
+        }
+    }
+
+    /*Open the route screen for a trip*/
+    private void goToFragment(Fragment fragment, boolean addToBackstack, int position) {
+        Geocoder geocoder = null;
+        List<Address> addresses;
+        geocoder = new Geocoder(context, Locale.getDefault());
+        // These stay empty when the geocoder throws IOException, and the route screen then
+        // receives empty addresses.
+        String saddress = "", eaddress = "";
+
+        try {
+            startlatLng = new LatLng(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()));
+            endlatlng = new LatLng(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()));
+
+            addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
+            List<Address> addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
+            saddress = addresses.get(0).getLocality();
+            eaddress = addresses1.get(0).getLocality();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // context must be the AppCompatActivity that holds R.id.container. Trips builds the
+        // adapter with its own activity.
+        FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+        // Whatever this flag says, the chained addToBackStack below always records the
+        // transaction.
+        if (addToBackstack) {
+            transaction.addToBackStack(null);
+        }
+        Bundle bundle = new Bundle();
+        // All values travel as strings; "" + turns a null getter result into the text "null".
+        bundle.putString("vehicleSclId", "" + list.get(position).getVehicleSclId());
+        bundle.putString("FirstTime", "" + list.get(position).getFirstTime());
+        bundle.putString("LastTime", "" + list.get(position).getLastTime());
+        bundle.putString("saddress", "" + saddress);
+        bundle.putString("eaddress", "" + eaddress);
+        // Same two-decimal format as the row's Total Km.
+        bundle.putString("km", "" + String.format("%.02f", Float.parseFloat(list.get(position).getTotalKm())));
+        bundle.putString("Trip", "" + (position + 1));
+        fragment.setArguments(bundle);
+        // add, not replace: RoutesFragment sits over the current fragment in R.id.container, and
+        // Back returns to the list.
+        transaction.add(R.id.container, fragment)
+                .addToBackStack(null).commit();
+
+    }
+
+    /*Show detail Dialog*/
+    public void openDialogStore(final int position) {
+        // Full-screen dialog with the trip's times, distance, place names, and a map marking start
+        // and end.
+        final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(R.layout.activity_dialog);
+        // setStatusBarColor exists from API 21, and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set
+        // for the color to show.
+        if (Build.VERSION.SDK_INT >= 21) {
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            dialog.getWindow().setStatusBarColor(context.getResources().getColor(R.color.black));
+        }
+        dialog.show();
+        final MyTextView_Roboto_Bold tripnumber = (MyTextView_Roboto_Bold) dialog.findViewById(R.id.tripnumber);
+        final MyTextView_Roboto_Regular totalKm = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.totalKm);
+        final MyTextView_Roboto_Regular firstTime = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.firstTime);
+        final MyTextView_Roboto_Regular lastTime = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.lastTime);
+        MyTextView_Roboto_Regular startaddress = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.startaddress);
+        MyTextView_Roboto_Regular endaddress = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.endaddress);
+
+        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        format1.setTimeZone(TimeZone.getDefault());
+        try {
+
+            Date date1, date2;
+
+            date1 = format1.parse("" + list.get(position).getFirstTime());
+            date2 = format1.parse("" + list.get(position).getLastTime());
+
+            date1.setHours(date1.getHours() + 7);
+            date2.setHours(date2.getHours() + 7);
+
+            // Locale.ENGLISH fixes the AM/PM marker's language here; the row uses the default
+            // locale instead.
+            SimpleDateFormat format2 = new SimpleDateFormat("HH:mm a", Locale.ENGLISH);
+            firstTime.setText("" + format2.format(date1));
+            lastTime.setText("" + format2.format(date2));
+
+        } catch (ParseException e1) {
+            e1.printStackTrace();
+        }
+
+        tripnumber.setText("Trip : " + (position + 1));
+        totalKm.setText("Total Km : " + String.format("%.02f", Float.parseFloat(list.get(position).getTotalKm())));
+
+        Geocoder geocoder = null;
+        List<Address> addresses, addresses1;
+        geocoder = new Geocoder(context, Locale.getDefault());
+
+        try {
+            addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
+            addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
+            String city = addresses.get(0).getLocality();
+            String city1 = addresses1.get(0).getLocality();
+            startaddress.setText("" + city);
+            endaddress.setText("" + city1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        MapView mMapView;
+        final MapView mapView1 = (MapView) dialog.findViewById(R.id.mapView);
+        mMapView = mapView1;
+
+        // Must run before BitmapDescriptorFactory below, which throws if Maps is not initialized.
+        MapsInitializer.initialize(context);
+
+        // No lifecycle owner drives this MapView, so onCreate and onResume are called by hand; the
+        // map does not render without them.
+        mMapView.onCreate(dialog.onSaveInstanceState());
+        mMapView.onResume();
+
+
+        List<LatLng> polyPoints = new ArrayList<>();
+        // These local finals shadow the fields, so the map callback uses this trip's points even
+        // if a later bind changes the fields.
+        final LatLng startlatLng = new LatLng(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()));
+        final LatLng endlatlng = new LatLng(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()));
+
+        polyPoints.add(startlatLng);
+        polyPoints.add(endlatlng);
+        final BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.green);
+        final BitmapDescriptor icon1 = BitmapDescriptorFactory.fromResource(R.drawable.red);
+
+        mMapView.getMapAsync(new OnMapReadyCallback() {
+
+            @Override
+            public void onMapReady(GoogleMap mMap) {
+                // Removes markers from any earlier use of this map before adding start (green) and
+                // end (red).
+                mMap.clear();
+
+                mMap.addMarker(new MarkerOptions().position(startlatLng).icon(icon).title("Start"));
+                mMap.addMarker(new MarkerOptions().position(endlatlng).icon(icon1).title("End"));
+
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
+                builder.include(startlatLng);
+                builder.include(endlatlng);
+
+                final LatLngBounds mapBounds = builder.build();
+
+                // Fits both points, leaving MAP_BOUND_PADDING pixels on each side.
+                mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(mapBounds, MAP_BOUND_PADDING));
+            }
+        });
+
+        final ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
+        iv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // This button is the only place the map view is destroyed.
+                dialog.cancel();
+                mapView1.onDestroy();
+            }
+        });
+
+    }
+
+    /*Get date from time*/
+    public static String getDate(long timeStamp, String format) {
+
+        // timeStamp is in seconds. Multiplying by 1000 gives milliseconds, so 90 becomes 90000 ms,
+        // 1.5 minutes after the epoch.
+        Date date = new Date(timeStamp * 1000);
+        DateFormat sdf = new SimpleDateFormat(format);
+        sdf.setTimeZone(TimeZone.getDefault());
+        return sdf.format(date);
+    }
+
+    public void drawPolyLineOnMap(List<LatLng> list) {
+
+
+    }
+
+
+}

@@ -1,0 +1,135 @@
+package com.dorreren.Server;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.util.Base64;
+
+import java.io.UnsupportedEncodingException;
+import java.security.Key;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+public class Util {
+    public String gotoCurrentTime() {
+        return DateFormat.format("hh:mm aaa", Calendar.getInstance().getTime()).toString();
+    }
+
+    public String gotoCurrentDate() {
+        SimpleDateFormat sdf_yyyy_MM_dd = new SimpleDateFormat("yyyy-MM-dd");
+        String current_date = sdf_yyyy_MM_dd.format(new Date());
+
+        return current_date;
+    }
+    public String authorize( String key, String value) {
+        String authString="";
+        try {
+            String password = key+":"+value;
+            authString = "Basic " + Base64.encodeToString(password.getBytes("UTF-8"), Base64.NO_WRAP);
+        }catch (UnsupportedEncodingException e) {
+        }
+        return authString;
+    }
+    public static String prepareOAuthHeader(String oAuth_token, String oAuthSecretKey) {
+        String totalString="";
+        String[] str_token = oAuthSecretKey.split("&");//split() method in java.lang.String
+        String string = "Basic "+oAuth_token;
+        StringBuilder string_build = new StringBuilder(string);
+        for(int i=0;i<str_token.length;i++) {
+            if(i>0) {
+                string_build.append(",");
+
+            }
+
+            string_build.append(str_token[i].substring(0,str_token[i].indexOf("="))+"=\""+str_token[i].substring(str_token[i].indexOf("=")+1)+"\"");
+
+        }
+        totalString = string_build.toString();
+        return totalString;
+    }
+    public void showDailog(Context context, String message){
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Error").setMessage(message);
+        builder.setPositiveButton("Ok", null).show();
+
+    }
+    public static String gotoEncrypted(String name){
+        byte[] encrypted = null;
+        try {
+           String key = "FSRFSR@1FSRFSR@1";
+
+            Key skeySpec = new SecretKeySpec(key.getBytes(), "AES");
+            byte[] raw = skeySpec.getEncoded();
+            SecretKeySpec skeySpec2 = new SecretKeySpec(raw, "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec2);
+            byte[] plainTextBytes = name.getBytes();
+            encrypted = cipher.doFinal(plainTextBytes);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec2);
+            byte[] denc = cipher.doFinal(encrypted);
+            String fdec = new String(denc);
+        }catch (Exception e){
+        }
+        return Arrays.toString(encrypted);
+    }
+    public static String gotoDecrypted(String encrypted){
+        byte[] enc=null;
+        String fdec = null;
+        if(encrypted!=null) {
+            String[] byteValues = encrypted.substring(1, encrypted.length() - 1).split(", ");
+            byte[] bytes = new byte[byteValues.length];
+            for (int i = 0, len = bytes.length; i < len; i++) {
+                bytes[i] = Byte.parseByte(byteValues[i]);
+            }
+            enc=bytes;
+        }
+        try {
+            String key = "FSRFSR@1FSRFSR@1";
+            Key skeySpec = new SecretKeySpec(key.getBytes(), "AES");
+            byte[] raw = skeySpec.getEncoded();
+            SecretKeySpec skeySpec2 = new SecretKeySpec(raw, "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec2);
+            byte[] denc = cipher.doFinal(enc);
+            fdec = new String(denc);
+        }catch (Exception e){
+        }
+       return  fdec;
+    }
+
+    public static String gotoDateChange(String time) {
+       String finalTime=null;
+        SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
+        Date date = null;
+        try {
+            date = sdfSource.parse(time);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        // Display time in 12 hr format with AM or PM
+         finalTime = sdf.format(date);
+          return finalTime;
+    }
+    public static String gotoDateBirth(String time) {
+        String finalTime=null;
+        SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
+        Date date = null;
+        try {
+            date = sdfSource.parse(time);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        finalTime = sdf.format(date);
+        return finalTime;
+    }
+
+    public void Util() {}
+}
