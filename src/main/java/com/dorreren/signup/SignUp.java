@@ -317,7 +317,7 @@ public class SignUp extends AppCompatActivity implements Response {
 
         WebServiceClient mWebServiceClient = new WebServiceClient(this, map);
         mWebServiceClient.registerListener(this);
-        mWebServiceClient.getRowServicenew(1, "https://api-aertrakasia.aeris.com/v1.0/api/things/assets/move", jsonbody);
+        mWebServiceClient.getRowServicenew(1, URL.MainUrl + "/assets/move", jsonbody);
     }
 
     public void gotoAssetCreationAPI() {

@@ -583,6 +583,15 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_QR_SCAN && resultCode == Activity.RESULT_OK && data != null) {
+            imei = "0" + data.getStringExtra("com.dorreren.qrcodescanner.got_qr_scan_relult");
+            gotomaintokanAPI();
+        }
+    }
+
     public void gotomaintokanAPI() {
         String url = URL.login;
         apitype = "gotomaintokanAPI";
@@ -606,7 +615,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                 "}";
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
         client.registerListener(this);
-        client.getRowServicenew(1, "https://api-aertrakasia.aeris.com/v1.0/api/things/assets/move", json);
+        client.getRowServicenew(1, URL.MainUrl + "/assets/move", json);
 
     }
 

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Maps (play-services-maps), which needs Google Play services on the device.
+ * It keeps what the app gives the map so a screen's state can be read back; it draws no map.
+ */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Play Core's in-app update (com.google.android.play:core 1.x), which is not served
+ * here. The store answers "no update" for this build; only a test's own call offers one.
+ */
+package com.google.android.play.core.tasks;
+
+public interface OnSuccessListener<ResultT> {
+    void onSuccess(ResultT result);
+}
