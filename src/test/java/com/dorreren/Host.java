@@ -1,0 +1,46 @@
+package com.dorreren;
+
+import android.os.Looper;
+
+import com.dorreren.Server.Helper.URL;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.FleetStubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test helper: a fresh stub server with the app's addresses pointed at it, and waiting on replies. */
+public final class Host {
+
+    public static FleetStubServer startServer() throws Exception {
+        FleetStubServer server = new FleetStubServer(0);
+        URL.baseurl = server.base() + "/api/";
+        URL.MainUrl = server.base() + "/v1.0/api/things";
+        URL.login = server.base() + "/v1.0/api/auth/login";
+        URL.storelist = server.base() + "/store";
+        return server;
+    }
+
+    /** Runs the main looper, where Volley posts its replies, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+}
