@@ -53,15 +53,15 @@ public class FleetStubServer {
         }
     }
 
-    static class Asset {
-        String sclId, deviceId, owner, engineState;
+    public static class Asset {
+        public String sclId, deviceId, owner, engineState;
     }
 
     final HttpServer server;
     final Map<String, String[]> users = new HashMap<>(); // username -> {password, accountId}
     final Map<String, String> accounts = new HashMap<>(); // accountId -> name
     final Map<String, String> tokens = new HashMap<>(); // token -> username
-    final Map<String, Asset> assets = new LinkedHashMap<>(); // sclId -> asset
+    public final Map<String, Asset> assets = new LinkedHashMap<>(); // sclId -> asset
     final Map<String, JsonObject> trackers = new HashMap<>(); // deviceId -> tracker data
     final Map<String, String[]> requests = new HashMap<>(); // requestId -> {sclId, status}
     final Map<String, JsonObject> storeUsers = new LinkedHashMap<>(); // email -> user

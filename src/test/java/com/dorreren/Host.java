@@ -1,6 +1,7 @@
 package com.dorreren;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.dorreren.Server.Helper.URL;
 
@@ -37,6 +38,12 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view and lets the main looper run, which re-enables ButterKnife's debounced clicks. */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
