@@ -64,7 +64,7 @@ public class FleetStubServer {
     public final Map<String, Asset> assets = new LinkedHashMap<>(); // sclId -> asset
     final Map<String, JsonObject> trackers = new HashMap<>(); // deviceId -> tracker data
     final Map<String, String[]> requests = new HashMap<>(); // requestId -> {sclId, status}
-    final Map<String, JsonObject> storeUsers = new LinkedHashMap<>(); // email -> user
+    public final Map<String, JsonObject> storeUsers = new LinkedHashMap<>(); // email -> user
     final JsonArray stores;
     int nextAccount = 300001, nextAsset = 1, nextRequest = 1;
 

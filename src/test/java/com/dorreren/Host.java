@@ -1,7 +1,11 @@
 package com.dorreren;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import com.dorreren.Other.animatededittext.AnimatedEditText;
 
 import com.dorreren.Server.Helper.URL;
 
@@ -45,6 +49,11 @@ public final class Host {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The EditText of the labelled input with this id. */
+    public static EditText field(Activity activity, int id) {
+        return ((AnimatedEditText) activity.findViewById(id)).getEditText();
     }
 
     public static void waitForToast(String text) {
