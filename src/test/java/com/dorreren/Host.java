@@ -1,14 +1,19 @@
 package com.dorreren;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dorreren.Other.animatededittext.AnimatedEditText;
 
+import com.dorreren.Home.Main.MainActivity;
+import com.dorreren.Server.Helper.SPreferences;
 import com.dorreren.Server.Helper.URL;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -49,6 +54,15 @@ public final class Host {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts MainActivity as a signed-in user with the stored mail and password (as Login stores them). */
+    public static MainActivity signedIn(String mail, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        SPreferences.getinstance().setMail(context, mail);
+        SPreferences.getinstance().setUserpassord(context, password);
+        SPreferences.getinstance().setLoginstatus(context, "login");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** The EditText of the labelled input with this id. */
