@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -154,7 +155,8 @@ public class MainFragmentTest {
         waitForDialog("Success -  Ignition On executed Successfully");
         assertEquals("ON", server.assets.get("SCL-200001").engineState);
         Host.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        Host.waitFor(() -> drawn(home.iv_ignition) == R.drawable.ic_ignition2 && home.rl_one.isShown());
+        Host.waitFor(() -> home.apitype.equals("latestStatus") && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(R.drawable.ic_ignition2, drawn(home.iv_ignition));
 
         home.ll_anti_theft.performClick();
         waitForCommandPoll(home);
