@@ -4,17 +4,15 @@ import android.content.Intent;
 
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Host;
+import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.SPreferences;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.FleetStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,17 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    FleetStubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     @Test
     public void emptyFieldsAreMarkedAndGoodCredentialsSignIn() {
@@ -67,7 +56,7 @@ public class LoginTest {
 
     @Test
     public void unreachableServerToastsAConnectionError() {
-        server.stop();
+        stub.server.stop();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         Host.field(login, R.id.et_mail).setText("demo@example.com");
         Host.field(login, R.id.et_password).setText("demo1234");

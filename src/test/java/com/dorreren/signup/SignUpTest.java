@@ -4,17 +4,15 @@ import android.view.View;
 
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Host;
+import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.SPreferences;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.FleetStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,17 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
-    FleetStubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     /** Fills the sign-up form field by field, each empty one toasting, and submits it. */
     public static SignUp signUp(String mail) {
@@ -56,7 +45,7 @@ public class SignUpTest {
         assertEquals(View.GONE, page.sv_singnup.getVisibility());
         assertEquals("300001", SPreferences.getinstance().getAccountid(page));
         assertEquals("slrider@example.com", SPreferences.getinstance().getMail(page));
-        Host.waitFor(() -> server.storeUsers.containsKey("slrider@example.com"));
+        Host.waitFor(() -> stub.server.storeUsers.containsKey("slrider@example.com"));
     }
 
     @Test
@@ -80,6 +69,6 @@ public class SignUpTest {
         Host.waitFor(page::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("login", SPreferences.getinstance().getLoginstatus(page));
-        assertTrue(server.assets.values().stream().anyMatch(a -> a.deviceId.equals("0861234567890123") && a.owner.equals("300001")));
+        assertTrue(stub.server.assets.values().stream().anyMatch(a -> a.deviceId.equals("0861234567890123") && a.owner.equals("300001")));
     }
 }

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreren.AnsweringGeocoder;
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Host;
+import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,24 +21,13 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
-import stubserver.FleetStubServer;
-
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnsweringGeocoder.class)
 public class AlertScreenTest {
-    FleetStubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     static String text(RecyclerView list, int row, int id) {
         list.measure(0, 0);

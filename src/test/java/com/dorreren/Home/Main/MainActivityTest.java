@@ -13,6 +13,7 @@ import com.dorreren.Home.Settings.SettingsFragment;
 import com.dorreren.Home.Trips.Trips;
 import com.dorreren.AnsweringGeocoder;
 import com.dorreren.Host;
+import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -22,7 +23,7 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-
-import stubserver.FleetStubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,16 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnsweringGeocoder.class)
 public class MainActivityTest {
-    FleetStubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     @After
     public void stop() {
-        server.stop();
         AppUpdateManagerFactory.offerForTest(null);
     }
 

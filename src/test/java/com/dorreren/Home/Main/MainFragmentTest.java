@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.dorreren.AnsweringGeocoder;
 import com.dorreren.Host;
+import com.dorreren.StubServerRule;
 import com.dorreren.Other.ScanQr.QrCodeActivity;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.SPreferences;
@@ -17,8 +18,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import stubserver.FleetStubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,17 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnsweringGeocoder.class)
 public class MainFragmentTest {
-    FleetStubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     static MainFragment home(MainActivity activity) {
         return (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -153,7 +142,7 @@ public class MainFragmentTest {
         home.ll_ignition.performClick();
         waitForCommandPoll(home);
         waitForDialog("Success -  Ignition On executed Successfully");
-        assertEquals("ON", server.assets.get("SCL-200001").engineState);
+        assertEquals("ON", stub.server.assets.get("SCL-200001").engineState);
         Host.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         Host.waitFor(() -> home.apitype.equals("latestStatus") && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(R.drawable.ic_ignition2, drawn(home.iv_ignition));
@@ -168,7 +157,7 @@ public class MainFragmentTest {
     public void aCommandForAVehicleNoLongerTheUsersIsRejected() {
         MainFragment home = home(Host.signedIn("sldemo@example.com", "demo1234Aa1@@1"));
         waitForMarker(home);
-        server.assets.get("SCL-200001").owner = "100996";
+        stub.server.assets.get("SCL-200001").owner = "100996";
         Host.tap(home.findmybike);
         waitForDialog(home.getString(R.string.connectivityFailed));
     }
@@ -188,7 +177,7 @@ public class MainFragmentTest {
     public void refreshFetchesTheStatusAgain() {
         MainFragment home = home(Host.signedIn("sldemo@example.com", "demo1234Aa1@@1"));
         waitForMarker(home);
-        server.assets.get("SCL-200001").engineState = "ON";
+        stub.server.assets.get("SCL-200001").engineState = "ON";
         Host.tap(home.iv_refresh);
         Host.waitFor(() -> drawn(home.iv_ignition) == R.drawable.ic_ignition2);
         assertEquals(1, map(home).getMarkers().size());

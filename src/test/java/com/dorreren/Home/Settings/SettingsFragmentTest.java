@@ -9,11 +9,12 @@ import androidx.fragment.app.Fragment;
 import com.dorreren.Home.LandingPage.LandingPage;
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Host;
+import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.SPreferences;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,28 +25,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-import stubserver.FleetStubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
-    FleetStubServer server;
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
     MainActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = Host.startServer();
+    public void start() {
         SPreferences.getinstance().setName(RuntimeEnvironment.getApplication(), "Demo");
         activity = Host.signedIn("sldemo@example.com", "demo1234Aa1@@1");
         Host.tap(activity.findViewById(R.id.ll_settings));
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     Fragment top() {

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorreren.AnsweringGeocoder;
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Host;
+import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,25 +25,14 @@ import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.List;
 
-import stubserver.FleetStubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AnsweringGeocoder.class)
 public class TripsTest {
-    FleetStubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     static View row(RecyclerView list, int row) {
         list.measure(0, 0);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Host;
+import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.dorreren.signup.SignUp;
 import com.dorreren.signup.SignUpTest;
@@ -17,8 +18,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-import stubserver.FleetStubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,17 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeActivityTest {
-    FleetStubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = Host.startServer();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     /** A camera preview frame (NV21) of the given size showing the QR code of the text, or blank. */
     static byte[] frame(String text, int size) throws Exception {
@@ -98,6 +87,6 @@ public class QrCodeActivityTest {
         shadowOf(page).receiveResult(scan, Activity.RESULT_OK, result);
         Host.waitFor(page::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.assets.values().stream().anyMatch(a -> a.deviceId.equals("0861234567890123") && a.owner.equals("300001")));
+        assertTrue(stub.server.assets.values().stream().anyMatch(a -> a.deviceId.equals("0861234567890123") && a.owner.equals("300001")));
     }
 }
