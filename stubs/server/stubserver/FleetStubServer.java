@@ -70,6 +70,9 @@ public class FleetStubServer {
 
     public FleetStubServer(int port) throws IOException {
         JsonObject data = JsonParser.parseString(Files.readString(Paths.get("stubs/server/fleet.json"))).getAsJsonObject();
+        for (JsonElement t : data.getAsJsonArray("trackers")) {
+            trackers.put(t.getAsJsonObject().get("deviceId").getAsString(), t.getAsJsonObject());
+        }
         for (JsonElement a : data.getAsJsonArray("accounts")) {
             JsonObject account = a.getAsJsonObject();
             String id = account.get("accountId").getAsString();
@@ -83,12 +86,6 @@ public class FleetStubServer {
                     addAsset(s.getAsJsonObject().get("sclId").getAsString(), s.getAsJsonObject().get("deviceId").getAsString(), id);
                 }
             }
-        }
-        for (JsonElement t : data.getAsJsonArray("trackers")) {
-            trackers.put(t.getAsJsonObject().get("deviceId").getAsString(), t.getAsJsonObject());
-        }
-        for (Asset asset : assets.values()) {
-            asset.engineState = tracker(asset).has("engineState") ? tracker(asset).get("engineState").getAsString() : "OFF";
         }
         for (JsonElement u : data.getAsJsonArray("storeUsers")) {
             storeUsers.put(u.getAsJsonObject().get("email").getAsString(), u.getAsJsonObject());
@@ -117,6 +114,7 @@ public class FleetStubServer {
         asset.sclId = sclId;
         asset.deviceId = deviceId;
         asset.owner = owner;
+        asset.engineState = tracker(asset).has("engineState") ? tracker(asset).get("engineState").getAsString() : "OFF";
         assets.put(sclId, asset);
         return asset;
     }
@@ -273,7 +271,6 @@ public class FleetStubServer {
             }
         }
         Asset asset = addAsset("SCL-" + (nextAsset++), deviceId, callerAccount);
-        asset.engineState = tracker(asset).has("engineState") ? tracker(asset).get("engineState").getAsString() : "OFF";
         return json(201, "statusCode", "201", "sclId", asset.sclId);
     }
 
