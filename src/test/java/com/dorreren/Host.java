@@ -16,23 +16,46 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import stubkeystore.AndroidKeyStoreProvider;
 import stubserver.FleetStubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helper: a fresh stub server with the app's addresses pointed at it, and waiting on replies. */
+/**
+ * Test helper: a fresh stub server with the app's addresses pointed at it and the phone's key
+ * store stand-in installed, and waiting on replies.
+ */
 public final class Host {
 
     public static FleetStubServer startServer() throws Exception {
+        AndroidKeyStoreProvider.install();
         FleetStubServer server = new FleetStubServer(0);
         URL.baseurl = server.base() + "/api/";
         URL.MainUrl = server.base() + "/v1.0/api/things";
         URL.login = server.base() + "/v1.0/api/auth/login";
         URL.storelist = server.base() + "/store";
         return server;
+    }
+
+    /** The address of a server that answers every request with an HTML error page, as a failing gateway does. */
+    public static String errorPage() throws IOException {
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        return "http://127.0.0.1:" + page.getAddress().getPort();
     }
 
     /** Runs the main looper, where Volley posts its replies, until the condition holds. */

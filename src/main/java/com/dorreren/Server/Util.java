@@ -2,11 +2,14 @@ package com.dorreren.Server;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.text.format.DateFormat;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.security.Key;
+import java.security.KeyStore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -14,7 +17,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+import javax.crypto.KeyGenerator;
 
 public class Util {
     public String gotoCurrentTime() {
@@ -59,15 +62,25 @@ public class Util {
         builder.setPositiveButton("Ok", null).show();
 
     }
+    /** The app's AES key: made once in the Android Keystore, which keeps it and never hands it out. */
+    static Key gotoKey() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (!keyStore.containsAlias("app_key")) {
+            KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+            generator.init(new KeyGenParameterSpec.Builder("app_key", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                    .setBlockModes(KeyProperties.BLOCK_MODE_ECB).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                    .setRandomizedEncryptionRequired(false).build());
+            return generator.generateKey();
+        }
+        return keyStore.getKey("app_key", null);
+    }
+
     public static String gotoEncrypted(String name){
         byte[] encrypted = null;
         try {
-           String key = "FSRFSR@1FSRFSR@1";
-
-            Key skeySpec = new SecretKeySpec(key.getBytes(), "AES");
-            byte[] raw = skeySpec.getEncoded();
-            SecretKeySpec skeySpec2 = new SecretKeySpec(raw, "AES");
-            Cipher cipher = Cipher.getInstance("AES");
+            Key skeySpec2 = gotoKey();
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec2);
             byte[] plainTextBytes = name.getBytes();
             encrypted = cipher.doFinal(plainTextBytes);
@@ -90,11 +103,8 @@ public class Util {
             enc=bytes;
         }
         try {
-            String key = "FSRFSR@1FSRFSR@1";
-            Key skeySpec = new SecretKeySpec(key.getBytes(), "AES");
-            byte[] raw = skeySpec.getEncoded();
-            SecretKeySpec skeySpec2 = new SecretKeySpec(raw, "AES");
-            Cipher cipher = Cipher.getInstance("AES");
+            Key skeySpec2 = gotoKey();
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
             cipher.init(Cipher.DECRYPT_MODE, skeySpec2);
             byte[] denc = cipher.doFinal(enc);
             fdec = new String(denc);
@@ -105,13 +115,14 @@ public class Util {
 
     public static String gotoDateChange(String time) {
        String finalTime=null;
-        SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
         Date date = null;
         try {
             date = sdfSource.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
         // Display time in 12 hr format with AM or PM
          finalTime = sdf.format(date);
@@ -126,6 +137,7 @@ public class Util {
             date = sdfSource.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return time;
         }
         finalTime = sdf.format(date);
         return finalTime;

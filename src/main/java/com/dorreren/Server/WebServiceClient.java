@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -33,6 +34,15 @@ public class WebServiceClient  {
 
      TransparentProgressDialog Dialog;
 
+    /** One request queue for the whole app: every queue starts dispatcher threads that run on. */
+    static RequestQueue requestQueue;
+
+    static RequestQueue getRequestQueue(AppCompatActivity mActivity) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(mActivity.getApplicationContext());
+        }
+        return requestQueue;
+    }
 
     public WebServiceClient(AppCompatActivity mActivity, Map<String, String> jsonParam) {
         this.mActivity = mActivity;
@@ -44,7 +54,7 @@ public class WebServiceClient  {
 
         Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
 
-        Volley.newRequestQueue(mActivity).getCache().clear();
+        getRequestQueue(mActivity).getCache().clear();
 
          Dialog.show();
 
@@ -104,8 +114,9 @@ public class WebServiceClient  {
                         Toast.makeText(mActivity, "" + message, Toast.LENGTH_LONG).show();
                         listener.gotoGetResponse(json);
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | ClassCastException e) {
                         e.printStackTrace();
+                        Toast.makeText(mActivity, "Oops. error in connection!", Toast.LENGTH_SHORT).show();
                     }
 
                 } else {
@@ -135,7 +146,7 @@ public class WebServiceClient  {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(mActivity).add(stringRequest);
+        getRequestQueue(mActivity).add(stringRequest);
 
     }
 
@@ -146,7 +157,7 @@ public class WebServiceClient  {
 
     public void getRowService(int method, String urlString, final String body) {
         Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
-        Volley.newRequestQueue(mActivity).getCache().clear();
+        getRequestQueue(mActivity).getCache().clear();
         StringRequest stringRequest = new StringRequest(method, urlString, createMyReqSuccessListener(), createMyReqErrorListener()) {
             public byte[] getBody() throws com.android.volley.AuthFailureError {
                 return body.getBytes();
@@ -169,7 +180,7 @@ public class WebServiceClient  {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(mActivity).add(stringRequest);
+        getRequestQueue(mActivity).add(stringRequest);
 
     }
 
@@ -229,9 +240,10 @@ public class WebServiceClient  {
                             listener.gotoGetResponse(json);
                         }
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | ClassCastException e) {
 
                         e.printStackTrace();
+                        Toast.makeText(mActivity, "Oops. error in connection!", Toast.LENGTH_LONG).show();
                     }
 
                 } else {
@@ -246,7 +258,7 @@ public class WebServiceClient  {
 
         Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss,"not");
 
-        Volley.newRequestQueue(mActivity).getCache().clear();
+        getRequestQueue(mActivity).getCache().clear();
 
         Dialog.show();
 
@@ -301,8 +313,9 @@ public class WebServiceClient  {
                         message = finalResult.getString("message");
                         Toast.makeText(mActivity, "" + message, Toast.LENGTH_LONG).show();
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | ClassCastException e) {
                         e.printStackTrace();
+                        Toast.makeText(mActivity, "Oops. error in connection!", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -333,14 +346,14 @@ public class WebServiceClient  {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(mActivity).add(stringRequest);
+        getRequestQueue(mActivity).add(stringRequest);
 
     }
     public void getRowServicenew(int method, String urlString, final String body) {
 
         Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
         Dialog.show();
-        Volley.newRequestQueue(mActivity).getCache().clear();
+        getRequestQueue(mActivity).getCache().clear();
         StringRequest stringRequest = new StringRequest(method, urlString, createMyReqSuccessListener(), createMyReqErrorListener()) {
             public byte[] getBody() throws com.android.volley.AuthFailureError {
                 return body.getBytes();
@@ -364,7 +377,7 @@ public class WebServiceClient  {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(mActivity).add(stringRequest);
+        getRequestQueue(mActivity).add(stringRequest);
 
     }
 
@@ -373,7 +386,7 @@ public class WebServiceClient  {
 
         Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
         Dialog.show();
-        Volley.newRequestQueue(mActivity).getCache().clear();
+        getRequestQueue(mActivity).getCache().clear();
         StringRequest stringRequest = new StringRequest(method, urlString, createMyReqSuccessListener(), createMyReqErrorListener()) {
             public byte[] getBody() throws com.android.volley.AuthFailureError {
                 return body.getBytes();
@@ -396,13 +409,13 @@ public class WebServiceClient  {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(mActivity).add(stringRequest);
+        getRequestQueue(mActivity).add(stringRequest);
 
     }
 
     public void getRowServicelogindialog(int method, String urlString, final String body) {
         Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
-        Volley.newRequestQueue(mActivity).getCache().clear();
+        getRequestQueue(mActivity).getCache().clear();
         StringRequest stringRequest = new StringRequest(method, urlString, createMyReqSuccessListener(), createMyReqErrorListener()) {
             public byte[] getBody() throws com.android.volley.AuthFailureError {
                 return body.getBytes();
@@ -425,7 +438,7 @@ public class WebServiceClient  {
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(mActivity).add(stringRequest);
+        getRequestQueue(mActivity).add(stringRequest);
 
     }
 

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -192,8 +193,9 @@ public class Login extends AppCompatActivity implements Response {
             startActivity(new Intent(mActivity, MainActivity.class));
             mActivity.finish();
 
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
+            Toast.makeText(mActivity, "Login failed", Toast.LENGTH_LONG).show();
         }
     }
 

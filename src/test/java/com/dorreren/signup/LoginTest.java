@@ -1,18 +1,21 @@
 package com.dorreren.signup;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Host;
 import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.SPreferences;
+import com.dorreren.Server.Helper.URL;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +44,8 @@ public class LoginTest {
         assertEquals("login", SPreferences.getinstance().getLoginstatus(login));
         assertEquals("sldemo@example.com", SPreferences.getinstance().getMail(login));
         assertFalse(SPreferences.getinstance().getUsertoken(login).isEmpty());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(login).getString("userpassord", "").contains("demo1234"));
+        assertEquals("demo1234Aa1@@1", SPreferences.getinstance().getUserpassord(login));
     }
 
     @Test
@@ -49,17 +54,24 @@ public class LoginTest {
         Host.field(login, R.id.et_mail).setText("demo@example.com");
         Host.field(login, R.id.et_password).setText("wrong");
         Host.tap(login.btn_sign_up);
-        Host.waitForToast("Invalid username or password");
+        Host.waitForToast("Login failed");
+        assertTrue(ShadowToast.showedToast("Invalid username or password"));
         assertFalse(login.isFinishing());
         assertEquals("", SPreferences.getinstance().getLoginstatus(login));
     }
 
     @Test
-    public void unreachableServerToastsAConnectionError() {
+    public void anUnreachableServerOrAnErrorPageToastsAConnectionError() throws Exception {
         stub.server.stop();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         Host.field(login, R.id.et_mail).setText("demo@example.com");
         Host.field(login, R.id.et_password).setText("demo1234");
+        Host.tap(login.btn_sign_up);
+        Host.waitForToast("Oops. error in connection!");
+        assertFalse(login.isFinishing());
+
+        ShadowToast.reset();
+        URL.login = Host.errorPage() + "/login";
         Host.tap(login.btn_sign_up);
         Host.waitForToast("Oops. error in connection!");
         assertFalse(login.isFinishing());

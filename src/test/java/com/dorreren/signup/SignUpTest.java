@@ -7,6 +7,7 @@ import com.dorreren.Host;
 import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.SPreferences;
+import com.dorreren.Server.Helper.URL;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,6 +53,14 @@ public class SignUpTest {
     public void aTakenMailIsRefusedWithTheServersMessage() {
         SignUp page = signUp("demo@example.com");
         Host.waitForToast("An account with sldemo@example.com already exists");
+        assertEquals(View.GONE, page.asset_creation.getVisibility());
+    }
+
+    @Test
+    public void aServerErrorPageAtAccountCreationToastsAConnectionError() throws Exception {
+        URL.baseurl = Host.errorPage() + "/api/";
+        SignUp page = signUp("rider@example.com");
+        Host.waitForToast("Oops. error in connection!");
         assertEquals(View.GONE, page.asset_creation.getVisibility());
     }
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.dorreren.Server.Util;
+
 /**
  * Wraps the default SharedPreferences file. Every getter rereads its key from storage and caches
  * the result in a field. Every setter updates the field and then commits. All values are stored as
@@ -161,9 +163,14 @@ public class SPreferences {
 
     public String getUserpassord(Context mActivity) {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
-        // Read back as plain text under the key spelled "userpassord"; that spelling must match
-        // the setter's key.
+        // Kept encrypted (Util.gotoEncrypted, with the app's Keystore key) under the key spelled
+        // "userpassord"; a plain value saved before that is read as it is and stored encrypted.
         userpassord = sharedPreferences.getString("userpassord", "");
+        if (!userpassord.matches("\\[[-0-9, ]+\\]")) {
+            setUserpassord(mActivity, userpassord);
+            return userpassord;
+        }
+        userpassord = Util.gotoDecrypted(userpassord);
         return userpassord;
     }
 
@@ -171,7 +178,7 @@ public class SPreferences {
         this.userpassord = userpassord;
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("userpassord", userpassord);
+        editor.putString("userpassord", Util.gotoEncrypted(userpassord));
         editor.commit();
     }
 

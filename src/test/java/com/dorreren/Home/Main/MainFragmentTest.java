@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.NetworkDispatcher;
 import com.dorreren.AnsweringGeocoder;
 import com.dorreren.Host;
 import com.dorreren.StubServerRule;
@@ -181,5 +182,6 @@ public class MainFragmentTest {
         Host.tap(home.iv_refresh);
         Host.waitFor(() -> drawn(home.iv_ignition) == R.drawable.ic_ignition2);
         assertEquals(1, map(home).getMarkers().size());
+        assertTrue(Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count() <= 4);
     }
 }
