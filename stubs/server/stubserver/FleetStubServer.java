@@ -63,7 +63,7 @@ public class FleetStubServer {
     final Map<String, String> tokens = new HashMap<>(); // token -> username
     public final Map<String, Asset> assets = new LinkedHashMap<>(); // sclId -> asset
     final Map<String, JsonObject> trackers = new HashMap<>(); // deviceId -> tracker data
-    final Map<String, String[]> requests = new HashMap<>(); // requestId -> {sclId, status}
+    public final Map<String, String[]> requests = new HashMap<>(); // requestId -> {sclId, status}
     public final Map<String, JsonObject> storeUsers = new LinkedHashMap<>(); // email -> user
     final JsonArray stores;
     int nextAccount = 300001, nextAsset = 1, nextRequest = 1;
@@ -197,15 +197,15 @@ public class FleetStubServer {
         } else if ((matcher = COMMAND.matcher(path)).matches()) {
             return command(matcher.group(1), JsonParser.parseString(body).getAsJsonObject(), accountId);
         } else if ((matcher = COMMAND_DATA.matcher(path)).matches()) {
+            // The vehicle's command data filtered by request: empty when it holds no such request.
             String[] request = requests.get(query.getOrDefault("requestId", ""));
-            if (request == null || !request[0].equals(matcher.group(1))) {
-                return error(404, "No such command request for this vehicle");
-            }
-            JsonObject result = new JsonObject();
-            result.addProperty("requestId", query.get("requestId"));
-            result.addProperty("status", request[1]);
             JsonArray reply = new JsonArray();
-            reply.add(result);
+            if (request != null && request[0].equals(matcher.group(1))) {
+                JsonObject result = new JsonObject();
+                result.addProperty("requestId", query.get("requestId"));
+                result.addProperty("status", request[1]);
+                reply.add(result);
+            }
             return new Reply(200, reply);
         } else if (path.endsWith("/fleet/vehicles/alerts")) {
             return alerts(Long.parseLong(query.get("createdAfter")), Long.parseLong(query.get("createdBefore")), accountId);

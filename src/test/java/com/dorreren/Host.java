@@ -45,12 +45,12 @@ public final class Host {
         return server;
     }
 
-    /** The address of a server that answers every request with an HTML error page, as a failing gateway does. */
-    public static String errorPage() throws IOException {
+    /** The address of a server that answers every request with this status and body, as a failing gateway does. */
+    public static String page(int code, String text) throws IOException {
         HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         page.createContext("/", exchange -> {
-            byte[] body = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(502, body.length);
+            byte[] body = text.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(code, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });

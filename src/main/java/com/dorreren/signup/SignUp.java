@@ -247,6 +247,7 @@ public class SignUp extends AppCompatActivity implements Response {
     }
 
     public void gotoUserloginAPI() {
+        apitype = "gotoUserloginAPI";
         String url = URL.storelist + "/adduser.php";
 
         Map map = new HashMap<>();
@@ -388,7 +389,7 @@ public class SignUp extends AppCompatActivity implements Response {
                     finish();
 
                 }
-            } else {
+            } else if (apitype.equalsIgnoreCase("gototokanAPI")) {
                 String messStock = outerObject.getString("access_token");
                 SPreferences.getinstance().setToken(mActivity, "" + messStock);
 
@@ -427,7 +428,7 @@ public class SignUp extends AppCompatActivity implements Response {
                 if (grantResults.length > 0) {
 
                     boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean cameraAccepted = ContextCompat.checkSelfPermission(mActivity, CAMERA) == PackageManager.PERMISSION_GRANTED;
                     if (cameraAccepted) {
                         if (locationAccepted)
                             return;

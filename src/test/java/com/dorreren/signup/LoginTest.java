@@ -71,7 +71,7 @@ public class LoginTest {
         assertFalse(login.isFinishing());
 
         ShadowToast.reset();
-        URL.login = Host.errorPage() + "/login";
+        URL.login = Host.page(502, "<html><body>502 Bad Gateway</body></html>") + "/login";
         Host.tap(login.btn_sign_up);
         Host.waitForToast("Oops. error in connection!");
         assertFalse(login.isFinishing());

@@ -58,7 +58,7 @@ public class SignUpTest {
 
     @Test
     public void aServerErrorPageAtAccountCreationToastsAConnectionError() throws Exception {
-        URL.baseurl = Host.errorPage() + "/api/";
+        URL.baseurl = Host.page(502, "<html><body>502 Bad Gateway</body></html>") + "/api/";
         SignUp page = signUp("rider@example.com");
         Host.waitForToast("Oops. error in connection!");
         assertEquals(View.GONE, page.asset_creation.getVisibility());

@@ -63,6 +63,8 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
         Geocoder geocoder;
         List<Address> addresses;
         geocoder = new Geocoder(context, Locale.getDefault());
+        // Cleared first, so a recycled row never keeps an earlier alert's address.
+        holder.tv_address.setText("");
 
         try {
             // Latitude and longitude arrive as strings and are parsed here. Only one match is

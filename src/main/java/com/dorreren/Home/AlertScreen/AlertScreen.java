@@ -75,7 +75,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
 
         ButterKnife.bind(this, rootView);
         Date c = Calendar.getInstance().getTime();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate = df.format(c);
         tv_createdBeforedate.setText("" + formattedDate);
 
@@ -126,7 +126,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
     }
 
     public void gotoAlertScreenAPI() {
-        // This apitype makes the reply append to alertModels and attach a fresh adapter.
+        // This apitype makes the reply refill alertModels and attach a fresh adapter.
         apitype = "assetstrips";
         String geturlalert = URL.baseurl + "fleet/vehicles/alerts" + "?createdBefore=" + createdAfter + "&createdAfter=" + createdBefore;
 
@@ -162,6 +162,8 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
                         jsonObject = null;
 
                 if (apitype.equalsIgnoreCase("assetstrips")) {
+                    // Cleared first: a view made again for this fragment loads the day again.
+                    alertModels.clear();
                     jsonObject = new JSONObject(response);
                     Iterator<String> iter = jsonObject.keys();
                     while (iter.hasNext()) {
@@ -174,7 +176,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
                         }
                     }
                     // The same alertModels instance is passed, so the new adapter sees every
-                    // appended item.
+                    // item.
                     alertAdapter = new AlertAdapter(mActivity, alertModels);
                     recyclerView.setAdapter(alertAdapter);
                     alertAdapter.notifyDataSetChanged();
@@ -204,6 +206,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            alertAdapter.notifyDataSetChanged();
         }
     }
 

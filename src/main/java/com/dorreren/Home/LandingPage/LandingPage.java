@@ -210,8 +210,8 @@ String currentLanguage="en";
         Gson gson = new Gson();
         Log.e("response", "" + s);
         try {
-            // Expects a top-level object with a "data" array. If "data" is missing or not an
-            // array, the toast shows and the list stays as it was.
+            // Expects a top-level object with a "data" array. If the reply is not an object, or
+            // "data" is missing or not an array, the toast shows and the list stays as it was.
             JSONObject obj = (JSONObject) new JSONTokener(s).nextValue();
             // Keeps the full, unfiltered list; the search filter always reads from here.
             statusCode = obj.getJSONArray("data");
@@ -219,7 +219,7 @@ String currentLanguage="en";
             storeListAdapter = listAdapter;
 
             recyclerView_home.setAdapter(listAdapter);
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             Toast.makeText(mActivity, "Something is wrong", Toast.LENGTH_LONG).show();
         }
 
@@ -299,9 +299,10 @@ String currentLanguage="en";
             conf.locale = myLocale;
             res.updateConfiguration(conf, dm);
 
-            // Starts a new LandingPage so the texts load again in the chosen language.
+            // Starts a new LandingPage so the texts load again in the chosen language, in place of this one.
             Intent refresh = new Intent(this, LandingPage.class);
              startActivity(refresh);
+            finish();
 
         } else {
             Toast.makeText(LandingPage.this, "Language already selected!", Toast.LENGTH_SHORT).show();

@@ -166,16 +166,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * When z is true the transaction goes on the back stack; every caller here passes false. add()
-     * puts the new fragment on top of any already in the container, and earlier ones stay
-     * attached.
+     * When z is true the transaction goes on the back stack; every caller here passes false. The
+     * new fragment replaces whatever the container holds.
      */
     private void goToFragment(Fragment fragment, boolean z) {
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         if (z) {
             beginTransaction.addToBackStack(null);
         }
-        beginTransaction.add(R.id.container, fragment).commit();
+        beginTransaction.replace(R.id.container, fragment).commit();
     }
 
     @Override

@@ -196,7 +196,9 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
 
     @OnClick(R.id.iv_refresh)
     public void iv_refresh() {
-        mMap.clear();
+        if (mMap != null) {
+            mMap.clear();
+        }
         gototokanAPI();
     }
 
@@ -233,6 +235,10 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         } catch (Resources.NotFoundException e) {
             Log.e("MapsActivityRaw", "Can't find style.", e);
         }
+        // A position that came before the map is drawn now.
+        if (!vehicleSclId.equals("")) {
+            pointToPosition();
+        }
     }
 
 
@@ -249,6 +255,9 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
             notshowmessage("The vehicle addition is in progress. Please close the app and open after 10 mins");
         } else {
             forceicon = BitmapDescriptorFactory.fromResource(R.drawable.asset_moving1);
+        }
+        if (mMap == null) {
+            return;
         }
         mMap.clear();
         mMap.setIndoorEnabled(false);
@@ -279,7 +288,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
 
 
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
-        client.registerListener(this);
+        client.registerListener(replyTo(apitype));
         client.getRowServicelogindialog(1, url, json);
     }
 
@@ -290,7 +299,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         HashMap<String, String> params = new HashMap<>();
 
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
-        client.registerListener(this);
+        client.registerListener(replyTo(apitype));
         client.getRowServicelogin(0, url, "");
     }
 
@@ -301,7 +310,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         HashMap<String, String> params = new HashMap<>();
 
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
-        client.registerListener(this);
+        client.registerListener(replyTo(apitype));
         client.getWebServicenot(0, url);
     }
 
@@ -314,11 +323,22 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         sendPostData.put("username", "" + SPreferences.getinstance().getMail(mActivity));
         sendPostData.put("password", "" + SPreferences.getinstance().getUserpassord(mActivity));
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, sendPostData);
-        client.registerListener(this);
+        client.registerListener(replyTo(apitype));
         client.getWebService(1, url);
     }
 
     String sclId = "";
+
+    /** The listener for one request, so that its reply is read as the reply to that request. */
+    Response replyTo(final String type) {
+        return new Response() {
+            @Override
+            public void gotoGetResponse(String response) {
+                apitype = type;
+                MainFragment.this.gotoGetResponse(response);
+            }
+        };
+    }
 
     @Override
     public void gotoGetResponse(String response) {
@@ -466,6 +486,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                         }
                     }, 4000);
                 } else {
+                    gotoAntitheftBack();
                     showmessage("" + mActivity.getResources().getString(R.string.connectivityFailed));
                 }
 
@@ -508,6 +529,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                         }
                     } else if (status.equalsIgnoreCase("failed")) {
                         alertDialogonoff.dismiss();
+                        gotoAntitheftBack();
                         showmessage("" + mActivity.getResources().getString(R.string.failureconnectivity));
                     } else {
                         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -516,12 +538,28 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                             }
                         }, 4000);
                     }
+                } else {
+                    alertDialogonoff.dismiss();
+                    gotoAntitheftBack();
+                    showmessage("" + mActivity.getResources().getString(R.string.failureconnectivity));
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | ClassCastException e) {
             e.printStackTrace();
+            if (alertDialogonoff != null) {
+                alertDialogonoff.dismiss();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** A command that did not run leaves the anti-theft switch as the last one that ran. */
+    void gotoAntitheftBack() {
+        if (remotepostion == 0 || remotepostion == 1) {
+            AntitheftisOn = remotepostion == 1;
+            ll_anti_theft.setBackground(mActivity.getResources().getDrawable(AntitheftisOn ? R.drawable.bg_green : R.drawable.bg_off));
+            iv_antithrft.setImageResource(AntitheftisOn ? R.drawable.ic_anti_theft2 : R.drawable.ic_anti_theft1);
         }
     }
 
@@ -600,7 +638,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         sendPostData.put("username", "user@mail.example");
         sendPostData.put("password", "YOUR_PASSWORD");
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, sendPostData);
-        client.registerListener(this);
+        client.registerListener(replyTo(apitype));
         client.getWebService(1, url);
     }
 
@@ -614,7 +652,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                 "  \"assetUid\": \"" + sclId + "\"\n" +
                 "}";
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
-        client.registerListener(this);
+        client.registerListener(replyTo(apitype));
         client.getRowServicenew(1, URL.MainUrl + "/assets/move", json);
 
     }
@@ -635,7 +673,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                 "\"assetType\": \"evehicle36\"\n" +
                 "}";
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
-        client.registerListener(this);
+        client.registerListener(replyTo(apitype));
         client.getRowService(1, url, json);
     }
 
@@ -657,7 +695,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
             if (grantResults.length > 0) {
 
                 boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                boolean cameraAccepted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                boolean cameraAccepted = ContextCompat.checkSelfPermission(mActivity, CAMERA) == PackageManager.PERMISSION_GRANTED;
 
                 if (cameraAccepted) {
                     if (!locationAccepted) {

@@ -9,8 +9,8 @@ import com.dorreren.Other.NavView.views.DuoOptionView;
 import java.util.ArrayList;
 
 /**
- * List adapter over option strings. It also keeps every view it returns in mOptionViews so
- * setViewSelected can reach them.
+ * List adapter over option strings. It also keeps every view it makes in mOptionViews, tagged with
+ * the row it shows, so setViewSelected can reach them.
  */
 class MenuAdapter extends BaseAdapter {
     private ArrayList<String> mOptions = new ArrayList<>();
@@ -41,7 +41,7 @@ class MenuAdapter extends BaseAdapter {
     // function to update the drawer list when they have been selected
     void setViewSelected(int position, boolean selected) {
         for (int i = 0; i < mOptionViews.size(); i++) {
-            if (i == position) {
+            if ((int) mOptionViews.get(i).getTag() == position) {
                 mOptionViews.get(i).setSelected(selected);
             } else {
                 mOptionViews.get(i).setSelected(!selected);
@@ -60,12 +60,13 @@ class MenuAdapter extends BaseAdapter {
         // from this adapter.
         if (convertView == null) { //if there is no view to reuse
             v = new DuoOptionView(parent.getContext()); // then create a new view
+            mOptionViews.add(v);
         }
         else{
             v = (DuoOptionView) convertView;
         }
         v.bind(option, null, null); // set the properties of the onscreen view
-        mOptionViews.add(v);
+        v.setTag(position); // the row it shows now, which setViewSelected matches
         return v;
     }
 }

@@ -75,8 +75,7 @@ public class SettingsFragment extends Fragment {
 
     Locale myLocale;
     /**
-     * Loaded from preferences in onCreateView. setLocale compares against it but never updates it,
-     * so it holds the language from when the view was created.
+     * Loaded from preferences in onCreateView, and set by setLocale to the language it applies.
      */
     String currentLanguage = "en";
 
@@ -186,16 +185,18 @@ public class SettingsFragment extends Fragment {
     public void setLocale(String lang) {
         // Compared case-sensitively, unlike the equalsIgnoreCase check in onCreateView.
         if (!lang.equals(currentLanguage)) {
+            currentLanguage = lang;
             myLocale = new Locale(lang);
             Resources res = getResources();
             DisplayMetrics dm = res.getDisplayMetrics();
             Configuration conf = res.getConfiguration();
             conf.locale = myLocale;
             // Changes the shared Resources configuration, then starts MainActivity so its texts
-            // are inflated under the new locale. The current activity is not finished.
+            // are inflated under the new locale, in place of the current one.
             res.updateConfiguration(conf, dm);
             Intent refresh = new Intent(mActivity, MainActivity.class);
             startActivity(refresh);
+            mActivity.finish();
         } else {
             Toast.makeText(mActivity, "Language already selected!", Toast.LENGTH_SHORT).show();
         }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,11 +72,12 @@ public class RoutesFragment extends Fragment implements OnMapReadyCallback, Resp
         return view;
     }
 
-    /** Trip times come in UTC; shown in 24-hour local time (UTC+7), as the trip rows show them. */
+    /** Trip times come in UTC; shown in 24-hour time in the device's zone, as the trip rows show them. */
     private String gotoTime(String time) {
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(time);
-            date.setHours(date.getHours() + 7);
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = utc.parse(time);
             return new SimpleDateFormat("HH:mm a").format(date);
         } catch (ParseException e) {
             return time;

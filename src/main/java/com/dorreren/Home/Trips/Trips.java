@@ -93,9 +93,9 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
         Calendar current_date = Calendar.getInstance();
         Date cDate = current_date.getTime();
         System.out.println("Current time => " + cDate);
-        // Same yyyy-MM-dd shape that onDateSet builds by hand, so both paths send dates in one
-        // format.
-        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        // Same yyyy-MM-dd shape, in Latin digits, that onDateSet builds by hand, so both paths
+        // send dates in one format.
+        SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         formattedDate = dt.format(cDate);
         tv_date.setText("" + formattedDate);
 
@@ -174,7 +174,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
 
     /**
      * Same request as gotoassetstripsAPI. Only the apitype tag differs, and that tag makes the
-     * reply replace the list instead of appending to it.
+     * reply notify the adapter made in gotolist instead of attaching a fresh one.
      */
     public void gotonewassetstripsAPI(String date) {
 
@@ -205,6 +205,8 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
                 // Sum of totalKm over the returned trips, e.g. "1.5" and "2.25" give "Total Km :
                 // 3.75".
                 float km = 0;
+                // Cleared first: a view made again for this fragment loads the day again.
+                tripsModels.clear();
                 // The reply must be a top-level JSON array; any other JSON value makes this cast
                 // throw ClassCastException.
                 JSONArray jsonArray = (JSONArray) new JSONTokener(responce).nextValue();
@@ -212,8 +214,6 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
                     for (int i = 0; i < jsonArray.length(); i++) {
                         tripsModel = gson.fromJson(jsonArray.getString(i), TripsModel.class);
                         km = km + Float.parseFloat(tripsModel.getTotalKm());
-                        // Appends without clearing, so these trips go after whatever tripsModels
-                        // already holds.
                         tripsModels.add(tripsModel);
                     }
                     tv_totalkm.setText("Total Km : " + km);

@@ -2,6 +2,7 @@ package com.dorreren.Home.Trips;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Build;
@@ -93,20 +94,14 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
     public void onBindViewHolder(final TripsAdapter.ViewHolder holder, final int position) {
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        format1.setTimeZone(TimeZone.getDefault());
+        format1.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
 
             Date date1, date2;
 
-            // The trailing Z is matched as literal text, so the time is read as local device time.
-            // A ParseException leaves both time fields showing what the recycled row had before.
+            // The trailing Z marks UTC, so the time is read as UTC and shown in the device's zone.
             date1 = format1.parse("" + list.get(position).getFirstTime());
             date2 = format1.parse("" + list.get(position).getLastTime());
-
-            // Adds seven hours to each time. setHours rolls over the day, so 20:00 becomes 03:00
-            // of the next day.
-            date1.setHours(date1.getHours() + 7);
-            date2.setHours(date2.getHours() + 7);
 
             // HH is the 24-hour clock, and a appends the AM/PM marker in the default locale.
             SimpleDateFormat format2 = new SimpleDateFormat("HH:mm a");
@@ -115,6 +110,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
 
         } catch (ParseException e1) {
             e1.printStackTrace();
+            holder.firstTime.setText("");
+            holder.lastTime.setText("");
         }
 
         // One-based trip number from the adapter position; goToFragment passes the same value as
@@ -138,16 +135,18 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
             startlatLng = new LatLng(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()));
             endlatlng = new LatLng(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()));
 
-            // Asks for at most one result per point and shows only its locality. An IOException
-            // leaves both address fields as the recycled row had them.
+            // Asks for at most one result per point and shows only its locality; a point with no
+            // result, or a failed lookup, shows no place.
             addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
             addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
-            String city = addresses.get(0).getLocality();
-            String city1 = addresses1.get(0).getLocality();
+            String city = addresses.isEmpty() ? "" : addresses.get(0).getLocality();
+            String city1 = addresses1.isEmpty() ? "" : addresses1.get(0).getLocality();
             holder.startaddress.setText("" + city);
             holder.endaddress.setText("" + city1);
         } catch (IOException e) {
             e.printStackTrace();
+            holder.startaddress.setText("");
+            holder.endaddress.setText("");
         }
 
         holder.ll_top.setOnClickListener(new View.OnClickListener() {
@@ -203,8 +202,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         Geocoder geocoder = null;
         List<Address> addresses;
         geocoder = new Geocoder(context, Locale.getDefault());
-        // These stay empty when the geocoder throws IOException, and the route screen then
-        // receives empty addresses.
+        // These stay empty when the geocoder throws IOException or finds nothing, and the route
+        // screen then receives empty addresses.
         String saddress = "", eaddress = "";
 
         try {
@@ -213,8 +212,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
 
             addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
             List<Address> addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
-            saddress = addresses.get(0).getLocality();
-            eaddress = addresses1.get(0).getLocality();
+            saddress = addresses.isEmpty() ? "" : addresses.get(0).getLocality();
+            eaddress = addresses1.isEmpty() ? "" : addresses1.get(0).getLocality();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -266,16 +265,13 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         MyTextView_Roboto_Regular endaddress = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.endaddress);
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        format1.setTimeZone(TimeZone.getDefault());
+        format1.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
 
             Date date1, date2;
 
             date1 = format1.parse("" + list.get(position).getFirstTime());
             date2 = format1.parse("" + list.get(position).getLastTime());
-
-            date1.setHours(date1.getHours() + 7);
-            date2.setHours(date2.getHours() + 7);
 
             // Locale.ENGLISH fixes the AM/PM marker's language here; the row uses the default
             // locale instead.
@@ -297,8 +293,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         try {
             addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
             addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
-            String city = addresses.get(0).getLocality();
-            String city1 = addresses1.get(0).getLocality();
+            String city = addresses.isEmpty() ? "" : addresses.get(0).getLocality();
+            String city1 = addresses1.isEmpty() ? "" : addresses1.get(0).getLocality();
             startaddress.setText("" + city);
             endaddress.setText("" + city1);
         } catch (IOException e) {
@@ -356,8 +352,13 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
 
-                // This button is the only place the map view is destroyed.
                 dialog.cancel();
+            }
+        });
+        // The close button and the Back key both cancel the dialog, which destroys the map view.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
                 mapView1.onDestroy();
             }
         });

@@ -52,12 +52,21 @@ public class AlertScreenTest {
         assertEquals("Type : LOW_BATTERY", text(alerts.recyclerView, 1, R.id.type));
         assertEquals(View.GONE, alerts.tv_nodata.getVisibility());
 
+        activity.getSupportFragmentManager().beginTransaction().detach(alerts).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(alerts).commitNow();
+        RecyclerView.Adapter<?> made = alerts.recyclerView.getAdapter();
+        Host.waitFor(() -> alerts.recyclerView.getAdapter() != made);
+        assertEquals(2, alerts.recyclerView.getAdapter().getItemCount());
+        assertEquals("Type : OVERSPEED", text(alerts.recyclerView, 0, R.id.type));
+
+        AnsweringGeocoder.finds = false;
         Host.tap(alerts.iv_createdBeforedate);
         DatePickerDialog picker = (DatePickerDialog) alerts.getFragmentManager().findFragmentByTag("Datepickerdialog");
         LocalDate yesterday = today.minusDays(1);
         alerts.onDateSet(picker, yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
         Host.waitFor(() -> alerts.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("Type : IGNITION_ON", text(alerts.recyclerView, 0, R.id.type));
+        assertEquals("", text(alerts.recyclerView, 0, R.id.tv_address));
 
         alerts.onDateSet(picker, 2026, 0, 5);
         assertEquals("2026-1-5", alerts.tv_createdBeforedate.getText().toString());

@@ -12,6 +12,7 @@ import com.dorreren.Host;
 import com.dorreren.StubServerRule;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.SPreferences;
+import com.dorreren.Server.Helper.URL;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class LandingPageTest {
         assertEquals(new Locale("in"), landing.getResources().getConfiguration().locale);
         Intent restart = shadowOf(landing).getNextStartedActivity();
         assertEquals(LandingPage.class.getName(), restart.getComponent().getClassName());
+        assertTrue(landing.isFinishing());
 
         LandingPage restarted = Robolectric.buildActivity(LandingPage.class, restart).setup().get();
         assertEquals("Cari toko", restarted.btn_storelocator.getText().toString());
@@ -63,7 +65,7 @@ public class LandingPageTest {
     }
 
     @Test
-    public void storeLocatorListsFiltersAndPicksAStore() {
+    public void storeLocatorListsFiltersAndPicksAStore() throws Exception {
         LandingPage landing = Robolectric.buildActivity(LandingPage.class).setup().get();
         Host.tap(landing.btn_storelocator);
         Dialog dialog = landing.dialog;
@@ -80,6 +82,10 @@ public class LandingPageTest {
         Host.tap(first);
         assertEquals("Jakarta Pusat - Menteng", landing.tv_store_name.getText().toString());
         assertFalse(dialog.isShowing());
+
+        URL.storelist = Host.page(200, "[\"Jakarta Pusat - Menteng\"]");
+        Host.tap(landing.btn_storelocator);
+        Host.waitForToast("Something is wrong");
     }
 
     @Test

@@ -82,6 +82,7 @@ public class MainActivityTest {
                 assertEquals(label == tab[1] ? primary : grey, label.getCurrentTextColor());
             }
         }
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         Host.tap(activity.ll_home);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,10 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +124,8 @@ public class MainFragmentTest {
         Host.waitFor(() -> home.rl_two.isShown());
         Host.tap(home.btn_qrcode);
         assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions[1].equals(Manifest.permission.CAMERA));
+        home.onRequestPermissionsResult(200, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("Permission Denied, You cannot access STORAGE.", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Host.tap(home.btn_qrcode);
@@ -155,6 +160,18 @@ public class MainFragmentTest {
     }
 
     @Test
+    public void aCommandSentWhileRefreshingAndTheRefreshEachGetTheirOwnReply() {
+        MainFragment home = home(Host.signedIn("sldemo@example.com", "demo1234Aa1@@1"));
+        waitForMarker(home);
+        stub.server.assets.get("SCL-200001").engineState = "ON";
+        home.iv_refresh.performClick();
+        home.ll_anti_theft.performClick();
+        Host.waitFor(() -> drawn(home.iv_ignition) == R.drawable.ic_ignition2);
+        waitForCommandPoll(home);
+        waitForDialog("Success -  Antitheft Off executed Successfully");
+    }
+
+    @Test
     public void aCommandForAVehicleNoLongerTheUsersIsRejected() {
         MainFragment home = home(Host.signedIn("sldemo@example.com", "demo1234Aa1@@1"));
         waitForMarker(home);
@@ -169,9 +186,22 @@ public class MainFragmentTest {
         assertEquals(R.drawable.asset_offline1, waitForMarker(home).getIcon().resourceId);
         assertEquals("55%", home.tv_battery.getText().toString());
         assertEquals(R.drawable.battery_3, drawn(home.iv_battery));
-        Host.tap(home.findmybike);
+        home.ll_anti_theft.performClick();
         waitForCommandPoll(home);
         waitForDialog(home.getString(R.string.failureconnectivity));
+        assertEquals(R.drawable.ic_anti_theft2, drawn(home.iv_antithrft));
+    }
+
+    @Test
+    public void aCommandWhoseRequestTheServerNoLongerHoldsFails() {
+        MainFragment home = home(Host.signedIn("sldemo@example.com", "demo1234Aa1@@1"));
+        waitForMarker(home);
+        Host.tap(home.findmybike);
+        Host.waitFor(() -> home.alertDialogonoff != null && home.alertDialogonoff.isShowing());
+        stub.server.requests.clear();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitForDialog(home.getString(R.string.failureconnectivity));
+        assertFalse(home.alertDialogonoff.isShowing());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class SettingsFragmentTest {
         assertEquals(new Locale("in"), activity.getResources().getConfiguration().locale);
         Intent restart = started();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
 
         activity = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("Pengaturan", ((TextView) activity.findViewById(R.id.tv_setting)).getText().toString());

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -57,8 +58,8 @@ public class TripsTest {
         Trips trips = openTrips();
         View first = row(trips.recyclerView_home, 0);
         assertEquals("Trip : 1", text(first, R.id.tripnumber));
-        assertEquals("08:10 AM", text(first, R.id.firstTime));
-        assertEquals("08:35 AM", text(first, R.id.lastTime));
+        assertEquals("01:10 AM", text(first, R.id.firstTime));
+        assertEquals("01:35 AM", text(first, R.id.lastTime));
         assertEquals("Place -6.2146", text(first, R.id.startaddress));
         assertEquals("Vehicle Uid : EB-3809", text(first, R.id.vehicleUid));
         float sum = 0;
@@ -66,6 +67,14 @@ public class TripsTest {
             sum += Float.parseFloat(text(row(trips.recyclerView_home, i), R.id.totalKm).substring("Total Km : ".length()));
         }
         assertEquals(sum, Float.parseFloat(trips.tv_totalkm.getText().toString().substring("Total Km : ".length())), 0.01);
+        String total = trips.tv_totalkm.getText().toString();
+
+        trips.getFragmentManager().beginTransaction().detach(trips).commitNow();
+        trips.getFragmentManager().beginTransaction().attach(trips).commitNow();
+        RecyclerView.Adapter<?> made = trips.recyclerView_home.getAdapter();
+        Host.waitFor(() -> trips.recyclerView_home.getAdapter() != made);
+        assertEquals(2, trips.recyclerView_home.getAdapter().getItemCount());
+        assertEquals(total, trips.tv_totalkm.getText().toString());
 
         Host.tap(trips.iv_date);
         DatePickerDialog picker = (DatePickerDialog) trips.getFragmentManager().findFragmentByTag("Datepickerdialog");
@@ -74,7 +83,7 @@ public class TripsTest {
         trips.onDateSet(picker, yesterday.getYear(), yesterday.getMonthValue() - 1, yesterday.getDayOfMonth());
         assertEquals(yesterday.toString(), trips.tv_date.getText().toString());
         Host.waitFor(() -> trips.recyclerView_home.getAdapter().getItemCount() == 1);
-        assertEquals("17:30 PM", text(row(trips.recyclerView_home, 0), R.id.firstTime));
+        assertEquals("10:30 AM", text(row(trips.recyclerView_home, 0), R.id.firstTime));
 
         trips.onDateSet(picker, 2026, 0, 5);
         Host.waitFor(() -> trips.tv_nodata.getVisibility() == View.VISIBLE);
@@ -89,7 +98,7 @@ public class TripsTest {
         View view = route.getView();
         assertEquals("Trip : 1", text(view, R.id.tripnumber));
         assertEquals(text(row(trips.recyclerView_home, 0), R.id.totalKm), text(view, R.id.totalKm));
-        assertEquals("08:10 AM", text(view, R.id.firstTime));
+        assertEquals("01:10 AM", text(view, R.id.firstTime));
         assertEquals("Place -6.2146", text(view, R.id.startaddress));
         assertEquals("Place -6.175392", text(view, R.id.endaddress));
 
@@ -104,5 +113,28 @@ public class TripsTest {
 
         Host.tap(view.findViewById(R.id.iv_close));
         assertEquals(Trips.class, trips.getFragmentManager().findFragmentById(R.id.container).getClass());
+    }
+
+    @Test
+    public void whereTheGeocoderFindsNothingTripsShowNoPlaceAndStillOpen() {
+        AnsweringGeocoder.finds = false;
+        Trips trips = openTrips();
+        assertEquals("", text(row(trips.recyclerView_home, 0), R.id.startaddress));
+        Host.tap(row(trips.recyclerView_home, 0).findViewById(R.id.ll_top));
+        View route = trips.getFragmentManager().findFragmentById(R.id.container).getView();
+        assertEquals("", text(route, R.id.startaddress));
+        assertEquals("Trip : 1", text(route, R.id.tripnumber));
+    }
+
+    @Test
+    public void aPhoneWritingArabicDigitsAsksForTodaysTripsInLatinDigits() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG"));
+        try {
+            Trips trips = openTrips();
+            assertEquals(LocalDate.now(ZoneOffset.UTC).toString(), trips.tv_date.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
