@@ -68,7 +68,7 @@ public class VideoView extends AppCompatActivity {
 
         // Applies Roboto Regular to the text views under R.id.root. The FontType object is not
         // kept after this.
-        ViewGroup contain = (ViewGroup)findViewById(R.id.root);
+        ViewGroup contain = findViewById(R.id.root);
         new FontType(mActivity,contain);
 
 

@@ -100,18 +100,18 @@ public class SignUp extends AppCompatActivity implements Response {
         }
 
         changeStatusBarColor();
-        et_mobileno = (AnimatedEditText) findViewById(R.id.et_mobileno);
+        et_mobileno = findViewById(R.id.et_mobileno);
         et_mobileno.setPadding(0, 15, 0, 15);
-        et_mail = (AnimatedEditText) findViewById(R.id.et_mail);
+        et_mail = findViewById(R.id.et_mail);
         et_mail.setPadding(0, 15, 0, 15);
         et_password.setPadding(0, 15, 0, 15);
         et_name.setPadding(0, 15, 0, 15);
         et_name.setPadding(0, 15, 0, 15);
-        ll_button = (LinearLayout) findViewById(R.id.ll_button);
-        ll_login = (LinearLayout) findViewById(R.id.ll_login);
+        ll_button = findViewById(R.id.ll_button);
+        ll_login = findViewById(R.id.ll_login);
         ease(ll_button);
         ease2(ll_login);
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -96,7 +96,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
         gotoAlertScreenAPI();
 
 
-        ViewGroup mContainer = (ViewGroup) rootView.findViewById(R.id.root);
+        ViewGroup mContainer = rootView.findViewById(R.id.root);
         FontType fontType = new FontType(mActivity, mContainer);
 
         return rootView;
@@ -134,7 +134,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
         Log.e("url", "" + geturlalert);
         WebServiceClient webServiceClient = new WebServiceClient((AppCompatActivity) mActivity, hashMap);
 
-        webServiceClient.registerListener((AlertScreen.this));
+        webServiceClient.registerListener(AlertScreen.this);
         webServiceClient.getWebServicenot(0, geturlalert);
     }
 
@@ -147,7 +147,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
         Log.e("url", "" + geturlalert);
         WebServiceClient webServiceClient = new WebServiceClient((AppCompatActivity) mActivity, hashMap);
 
-        webServiceClient.registerListener((AlertScreen.this));
+        webServiceClient.registerListener(AlertScreen.this);
         webServiceClient.getWebServicenot(0, geturlalert);
     }
 

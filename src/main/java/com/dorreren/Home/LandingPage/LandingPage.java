@@ -251,7 +251,7 @@ String currentLanguage="en";
 
                                     // getString converts non-string entries to their text, so
                                     // those entries are matched and shown as text too.
-                                    filteredList.put((String) statusCode.getString(i));
+                                    filteredList.put(statusCode.getString(i));
                                 }
                             }
                         } catch (JSONException e) {

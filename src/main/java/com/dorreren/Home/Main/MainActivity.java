@@ -27,7 +27,6 @@ import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
-import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
 import com.dorreren.Home.AlertScreen.AlertScreen;
 import com.dorreren.Home.Settings.SettingsFragment;
@@ -252,7 +251,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         // Checks that the platform will allow the specified type of update.
-        appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
+        appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
             // Flexible is tried first, and immediate only when flexible is not allowed. Only the
             // flexible path registers the install listener.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {

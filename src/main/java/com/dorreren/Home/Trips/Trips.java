@@ -101,7 +101,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
 
         gotoassetstripsAPI(formattedDate);
 
-        ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.root);
+        ViewGroup viewGroup = view.findViewById(R.id.root);
         FontType ft = new FontType(mActivity, viewGroup);
 
         return view;

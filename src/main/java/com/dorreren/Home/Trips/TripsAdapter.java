@@ -174,20 +174,20 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tripnumber = (MyTextView_Roboto_Bold) itemView.findViewById(R.id.tripnumber);
-            vehicleUid = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.vehicleUid);
-            totalMiles = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.totalMiles);
-            totalKm = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.totalKm);
-            firstTime = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.firstTime);
-            lastTime = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.lastTime);
-            startLat = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.startLat);
-            startLong = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.startLong);
-            endLat = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.endLat);
-            endLong = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.endLong);
-            startaddress = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.startaddress);
-            endaddress = (MyTextView_Roboto_Regular) itemView.findViewById(R.id.endaddress);
+            tripnumber = itemView.findViewById(R.id.tripnumber);
+            vehicleUid = itemView.findViewById(R.id.vehicleUid);
+            totalMiles = itemView.findViewById(R.id.totalMiles);
+            totalKm = itemView.findViewById(R.id.totalKm);
+            firstTime = itemView.findViewById(R.id.firstTime);
+            lastTime = itemView.findViewById(R.id.lastTime);
+            startLat = itemView.findViewById(R.id.startLat);
+            startLong = itemView.findViewById(R.id.startLong);
+            endLat = itemView.findViewById(R.id.endLat);
+            endLong = itemView.findViewById(R.id.endLong);
+            startaddress = itemView.findViewById(R.id.startaddress);
+            endaddress = itemView.findViewById(R.id.endaddress);
 
-            ll_top = (LinearLayout) itemView.findViewById(R.id.ll_top);
+            ll_top = itemView.findViewById(R.id.ll_top);
 
         }
 
@@ -257,12 +257,12 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
             dialog.getWindow().setStatusBarColor(context.getResources().getColor(R.color.black));
         }
         dialog.show();
-        final MyTextView_Roboto_Bold tripnumber = (MyTextView_Roboto_Bold) dialog.findViewById(R.id.tripnumber);
-        final MyTextView_Roboto_Regular totalKm = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.totalKm);
-        final MyTextView_Roboto_Regular firstTime = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.firstTime);
-        final MyTextView_Roboto_Regular lastTime = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.lastTime);
-        MyTextView_Roboto_Regular startaddress = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.startaddress);
-        MyTextView_Roboto_Regular endaddress = (MyTextView_Roboto_Regular) dialog.findViewById(R.id.endaddress);
+        final MyTextView_Roboto_Bold tripnumber = dialog.findViewById(R.id.tripnumber);
+        final MyTextView_Roboto_Regular totalKm = dialog.findViewById(R.id.totalKm);
+        final MyTextView_Roboto_Regular firstTime = dialog.findViewById(R.id.firstTime);
+        final MyTextView_Roboto_Regular lastTime = dialog.findViewById(R.id.lastTime);
+        MyTextView_Roboto_Regular startaddress = dialog.findViewById(R.id.startaddress);
+        MyTextView_Roboto_Regular endaddress = dialog.findViewById(R.id.endaddress);
 
         SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         format1.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -302,7 +302,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         }
 
         MapView mMapView;
-        final MapView mapView1 = (MapView) dialog.findViewById(R.id.mapView);
+        final MapView mapView1 = dialog.findViewById(R.id.mapView);
         mMapView = mapView1;
 
         // Must run before BitmapDescriptorFactory below, which throws if Maps is not initialized.
@@ -347,7 +347,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
             }
         });
 
-        final ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
+        final ImageView iv_close = dialog.findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
