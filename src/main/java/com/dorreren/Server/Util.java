@@ -26,9 +26,7 @@ public class Util {
 
     public String gotoCurrentDate() {
         SimpleDateFormat sdf_yyyy_MM_dd = new SimpleDateFormat("yyyy-MM-dd");
-        String current_date = sdf_yyyy_MM_dd.format(new Date());
-
-        return current_date;
+        return sdf_yyyy_MM_dd.format(new Date());
     }
     public String authorize( String key, String value) {
         String authString="";
@@ -40,10 +38,8 @@ public class Util {
         return authString;
     }
     public static String prepareOAuthHeader(String oAuth_token, String oAuthSecretKey) {
-        String totalString="";
-        String[] str_token = oAuthSecretKey.split("&");//split() method in java.lang.String
-        String string = "Basic "+oAuth_token;
-        StringBuilder string_build = new StringBuilder(string);
+        String[] str_token = oAuthSecretKey.split("&");
+        StringBuilder string_build = new StringBuilder("Basic "+oAuth_token);
         for(int i=0;i<str_token.length;i++) {
             if(i>0) {
                 string_build.append(",");
@@ -53,8 +49,7 @@ public class Util {
             string_build.append(str_token[i].substring(0,str_token[i].indexOf("="))+"=\""+str_token[i].substring(str_token[i].indexOf("=")+1)+"\"");
 
         }
-        totalString = string_build.toString();
-        return totalString;
+        return string_build.toString();
     }
     public void showDailog(Context context, String message){
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -84,9 +79,6 @@ public class Util {
             cipher.init(Cipher.ENCRYPT_MODE, skeySpec2);
             byte[] plainTextBytes = name.getBytes();
             encrypted = cipher.doFinal(plainTextBytes);
-            cipher.init(Cipher.DECRYPT_MODE, skeySpec2);
-            byte[] denc = cipher.doFinal(encrypted);
-            String fdec = new String(denc);
         }catch (Exception e){
         }
         return Arrays.toString(encrypted);
@@ -114,7 +106,6 @@ public class Util {
     }
 
     public static String gotoDateChange(String time) {
-       String finalTime=null;
         SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
         Date date = null;
@@ -125,11 +116,9 @@ public class Util {
             return time;
         }
         // Display time in 12 hr format with AM or PM
-         finalTime = sdf.format(date);
-          return finalTime;
+        return sdf.format(date);
     }
     public static String gotoDateBirth(String time) {
-        String finalTime=null;
         SimpleDateFormat sdfSource = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy");
         Date date = null;
@@ -139,8 +128,7 @@ public class Util {
             e.printStackTrace();
             return time;
         }
-        finalTime = sdf.format(date);
-        return finalTime;
+        return sdf.format(date);
     }
 
     public void Util() {}

@@ -99,10 +99,6 @@ public class WebServiceClient  {
 
                 } else  if (error.networkResponse != null && error.networkResponse.data != null) {
 
-                    VolleyError erro = new VolleyError(new String(error.networkResponse.data));
-
-                    String message = null;
-
                     try {
                         NetworkResponse response = error.networkResponse;
 
@@ -110,7 +106,7 @@ public class WebServiceClient  {
                         JSONTokener tokener = new JSONTokener(json);
 
                         JSONObject finalResult = (JSONObject) tokener.nextValue();
-                        message = finalResult.getString("message");
+                        String message = finalResult.getString("message");
                         Toast.makeText(mActivity, "" + message, Toast.LENGTH_LONG).show();
                         listener.gotoGetResponse(json);
 
@@ -129,7 +125,6 @@ public class WebServiceClient  {
         }) {
             @Override
              public Map<String, String> getHeaders() throws AuthFailureError {
-                Util util = new Util();
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("token", ""+SPreferences.getinstance().getToken(mActivity));
                 return headers;
@@ -164,7 +159,6 @@ public class WebServiceClient  {
             }
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Util util = new Util();
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("token", ""+SPreferences.getinstance().getToken(mActivity));
                 return headers;
@@ -224,8 +218,6 @@ public class WebServiceClient  {
                 if (error.networkResponse != null && error.networkResponse.data != null) {
 
                     try {
-
-                        VolleyError erro = new VolleyError(new String(error.networkResponse.data));
 
                         NetworkResponse response = error.networkResponse;
                         String json = new String(response.data);
@@ -306,11 +298,10 @@ public class WebServiceClient  {
                     NetworkResponse response = error.networkResponse;
                     String json = new String(response.data);
                     JSONTokener tokener = new JSONTokener(json);
-                    String message = null;
 
                     try {
                         JSONObject finalResult = (JSONObject) tokener.nextValue();
-                        message = finalResult.getString("message");
+                        String message = finalResult.getString("message");
                         Toast.makeText(mActivity, "" + message, Toast.LENGTH_LONG).show();
 
                     } catch (JSONException | ClassCastException e) {
@@ -329,7 +320,6 @@ public class WebServiceClient  {
         }) {
             @Override
              public Map<String, String> getHeaders() throws AuthFailureError {
-                Util util = new Util();
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("token", ""+SPreferences.getinstance().getUsertoken(mActivity));
                 return headers;
@@ -360,7 +350,6 @@ public class WebServiceClient  {
             }
             @Override
              public Map<String, String> getHeaders() throws AuthFailureError {
-                Util util = new Util();
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("token", ""+SPreferences.getinstance().getToken(mActivity));
                 headers.put("authorization", ""+SPreferences.getinstance().getToken(mActivity));
@@ -393,7 +382,6 @@ public class WebServiceClient  {
             }
             @Override
              public Map<String, String> getHeaders() throws AuthFailureError {
-                Util util = new Util();
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("token", ""+SPreferences.getinstance().getUsertoken(mActivity));
                 return headers;
@@ -422,7 +410,6 @@ public class WebServiceClient  {
             }
             @Override
              public Map<String, String> getHeaders() throws AuthFailureError {
-                Util util = new Util();
                 Map<String, String> headers = new HashMap<String, String>();
                 headers.put("token", ""+SPreferences.getinstance().getUsertoken(mActivity));
                 return headers;

@@ -16,8 +16,7 @@ public class Easing implements TypeEvaluator<Number> {
     // Cubic ease-in-out
     public float calculate(float per, float b, float c, float duration) {
         float currentValue = per;
-        float duration_value = duration;
-        currentValue /= duration_value / 2;
+        currentValue /= duration / 2;
         if (currentValue < 1)
             return c / 2 * currentValue * currentValue * currentValue + b;
         currentValue -= 2;

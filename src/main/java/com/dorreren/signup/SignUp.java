@@ -115,8 +115,7 @@ public class SignUp extends AppCompatActivity implements Response {
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent ii = new Intent(SignUp.this, Login.class);
-                startActivity(ii);
+                startActivity(new Intent(SignUp.this, Login.class));
                 finish();
             }
         });
@@ -473,10 +472,6 @@ public class SignUp extends AppCompatActivity implements Response {
 
         if (resultCode != RESULT_OK) {
             Log.d(LOGTAG, "COULD NOT GET A GOOD RESULT.");
-            if (data == null)
-                return;
-            //Getting the passed result
-            String result = data.getStringExtra("com.dorreren.qrcodescanner.error_decoding_image");
             return;
         }
         if (requestCode == REQUEST_CODE_QR_SCAN) {

@@ -97,7 +97,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
 
 
         ViewGroup mContainer = rootView.findViewById(R.id.root);
-        FontType fontType = new FontType(mActivity, mContainer);
+        new FontType(mActivity, mContainer);
 
         return rootView;
     }
@@ -155,11 +155,9 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
     public void gotoGetResponse(String response) {
         Log.e("response", "" + response);
         Gson gson = new Gson();
-        AlertModel alertModel = new AlertModel();
         try {
             if (!response.equalsIgnoreCase("{}")) {
-                JSONObject
-                        jsonObject = null;
+                JSONObject jsonObject = null;
 
                 if (apitype.equalsIgnoreCase("assetstrips")) {
                     // Cleared first: a view made again for this fragment loads the day again.

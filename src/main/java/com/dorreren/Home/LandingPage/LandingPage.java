@@ -31,7 +31,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.dorreren.Other.customfonts.EditText_Roboto_Regular;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.FontType;
@@ -207,7 +206,6 @@ String currentLanguage="en";
 
     @Override
     public void gotoGetResponse(String s) {
-        Gson gson = new Gson();
         Log.e("response", "" + s);
         try {
             // Expects a top-level object with a "data" array. If the reply is not an object, or
@@ -215,10 +213,9 @@ String currentLanguage="en";
             JSONObject obj = (JSONObject) new JSONTokener(s).nextValue();
             // Keeps the full, unfiltered list; the search filter always reads from here.
             statusCode = obj.getJSONArray("data");
-            StoreListAdapter listAdapter = new StoreListAdapter(mActivity, statusCode, LandingPage.this, placeHolder);
-            storeListAdapter = listAdapter;
+            storeListAdapter = new StoreListAdapter(mActivity, statusCode, LandingPage.this, placeHolder);
 
-            recyclerView_home.setAdapter(listAdapter);
+            recyclerView_home.setAdapter(storeListAdapter);
         } catch (JSONException | ClassCastException e) {
             Toast.makeText(mActivity, "Something is wrong", Toast.LENGTH_LONG).show();
         }

@@ -90,8 +90,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
         // the tripsAdapter that the new-date branch later notifies.
         gotolist();
 
-        Calendar current_date = Calendar.getInstance();
-        Date cDate = current_date.getTime();
+        Date cDate = Calendar.getInstance().getTime();
         System.out.println("Current time => " + cDate);
         // Same yyyy-MM-dd shape, in Latin digits, that onDateSet builds by hand, so both paths
         // send dates in one format.
@@ -102,7 +101,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
         gotoassetstripsAPI(formattedDate);
 
         ViewGroup viewGroup = view.findViewById(R.id.root);
-        FontType ft = new FontType(mActivity, viewGroup);
+        new FontType(mActivity, viewGroup);
 
         return view;
     }
@@ -197,7 +196,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
 
         Log.e("response", "" + responce);
         Gson gson = new Gson();
-        TripsModel tripsModel = new TripsModel();
+        TripsModel tripsModel;
 
         try {
 
@@ -270,9 +269,8 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
         // monthOfYear counts from 0, so 0 is written "01" and 11 is written "12".
         String getmonth = monthOfYear + 1 < 10 ? "0" + String.valueOf(monthOfYear + 1) : String.valueOf(monthOfYear + 1);
 
-        String monthYear = year + "-" + getmonth + "-" + getday;
-        formattedDate = monthYear;
-        tv_date.setText(monthYear);
+        formattedDate = year + "-" + getmonth + "-" + getday;
+        tv_date.setText(formattedDate);
         gotonewassetstripsAPI(formattedDate);
     }
 }

@@ -127,9 +127,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         holder.endLat.setText("End Lat : " + list.get(position).getEndLat());
         holder.endLong.setText("End Long : " + list.get(position).getEndLong());
 
-        Geocoder geocoder = null;
         List<Address> addresses, addresses1;
-        geocoder = new Geocoder(context, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 
         try {
             startlatLng = new LatLng(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()));
@@ -199,9 +198,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
 
     /*Open the route screen for a trip*/
     private void goToFragment(Fragment fragment, boolean addToBackstack, int position) {
-        Geocoder geocoder = null;
         List<Address> addresses;
-        geocoder = new Geocoder(context, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         // These stay empty when the geocoder throws IOException or finds nothing, and the route
         // screen then receives empty addresses.
         String saddress = "", eaddress = "";
@@ -286,9 +284,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         tripnumber.setText("Trip : " + (position + 1));
         totalKm.setText("Total Km : " + String.format("%.02f", Float.parseFloat(list.get(position).getTotalKm())));
 
-        Geocoder geocoder = null;
         List<Address> addresses, addresses1;
-        geocoder = new Geocoder(context, Locale.getDefault());
+        Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 
         try {
             addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
@@ -301,17 +298,15 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
             e.printStackTrace();
         }
 
-        MapView mMapView;
-        final MapView mapView1 = dialog.findViewById(R.id.mapView);
-        mMapView = mapView1;
+        final MapView mapView = dialog.findViewById(R.id.mapView);
 
         // Must run before BitmapDescriptorFactory below, which throws if Maps is not initialized.
         MapsInitializer.initialize(context);
 
         // No lifecycle owner drives this MapView, so onCreate and onResume are called by hand; the
         // map does not render without them.
-        mMapView.onCreate(dialog.onSaveInstanceState());
-        mMapView.onResume();
+        mapView.onCreate(dialog.onSaveInstanceState());
+        mapView.onResume();
 
 
         List<LatLng> polyPoints = new ArrayList<>();
@@ -325,7 +320,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         final BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.green);
         final BitmapDescriptor icon1 = BitmapDescriptorFactory.fromResource(R.drawable.red);
 
-        mMapView.getMapAsync(new OnMapReadyCallback() {
+        mapView.getMapAsync(new OnMapReadyCallback() {
 
             @Override
             public void onMapReady(GoogleMap mMap) {
@@ -359,7 +354,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface d) {
-                mapView1.onDestroy();
+                mapView.onDestroy();
             }
         });
 
