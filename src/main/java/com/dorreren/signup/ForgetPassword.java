@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.dorreren.Other.animatededittext.AnimatedEditText;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.URL;
@@ -55,7 +56,7 @@ public class ForgetPassword extends AppCompatActivity implements Response {
         setContentView(R.layout.activity_forgetpassword);
 
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             View decorView = getWindow().getDecorView();
@@ -98,7 +99,7 @@ public class ForgetPassword extends AppCompatActivity implements Response {
     }
 
     private void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
@@ -148,7 +149,7 @@ public class ForgetPassword extends AppCompatActivity implements Response {
 
         WebServiceClient webServiceClient = new WebServiceClient(this, params);
         webServiceClient.registerListener(this);
-        webServiceClient.getWebService(1, url);
+        webServiceClient.getWebService(Request.Method.POST, url);
     }
 
     @Override

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Other.animatededittext.AnimatedEditText;
 import com.dorreren.Other.customfonts.MyTextView_Roboto_Bold;
@@ -66,7 +67,7 @@ public class Login extends AppCompatActivity implements Response {
 
         ButterKnife.bind(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             View decorView = getWindow().getDecorView();
@@ -119,7 +120,7 @@ public class Login extends AppCompatActivity implements Response {
     }
 
     private void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
@@ -170,7 +171,7 @@ public class Login extends AppCompatActivity implements Response {
 
         WebServiceClient webServiceClient = new WebServiceClient(this, params);
         webServiceClient.registerListener(this);
-        webServiceClient.getWebService(1, url);
+        webServiceClient.getWebService(Request.Method.POST, url);
     }
 
     @Override

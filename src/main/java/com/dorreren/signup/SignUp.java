@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.dorreren.Home.Main.MainActivity;
 import com.dorreren.Other.ScanQr.QrCodeActivity;
 import com.dorreren.Other.animatededittext.AnimatedEditText;
@@ -242,7 +243,7 @@ public class SignUp extends AppCompatActivity implements Response {
         map.put("password", "YOUR_PASSWORD");
         WebServiceClient mWebServiceClient = new WebServiceClient(this, map);
         mWebServiceClient.registerListener(this);
-        mWebServiceClient.getWebService(1, url);
+        mWebServiceClient.getWebService(Request.Method.POST, url);
     }
 
     public void gotoUserloginAPI() {
@@ -256,7 +257,7 @@ public class SignUp extends AppCompatActivity implements Response {
         map.put("password", "" + et_password.getEditText().getText() + "Aa1@@1");
         WebServiceClient mWebServiceClient = new WebServiceClient(this, map);
         mWebServiceClient.registerListener(this);
-        mWebServiceClient.getWebService(1, url);
+        mWebServiceClient.getWebService(Request.Method.POST, url);
     }
 
     // Escapes a value for embedding inside a JSON string literal
@@ -303,7 +304,7 @@ public class SignUp extends AppCompatActivity implements Response {
 
         WebServiceClient mWebServiceClient = new WebServiceClient(this, map);
         mWebServiceClient.registerListener(this);
-        mWebServiceClient.getRowService(1, url, jsonbody);
+        mWebServiceClient.getRowService(Request.Method.POST, url, jsonbody);
     }
 
     public void gotoDeviceMovementAPI() {
@@ -317,7 +318,7 @@ public class SignUp extends AppCompatActivity implements Response {
 
         WebServiceClient mWebServiceClient = new WebServiceClient(this, map);
         mWebServiceClient.registerListener(this);
-        mWebServiceClient.getRowServicenew(1, URL.MainUrl + "/assets/move", jsonbody);
+        mWebServiceClient.getRowServicenew(Request.Method.POST, URL.MainUrl + "/assets/move", jsonbody);
     }
 
     public void gotoAssetCreationAPI() {
@@ -337,7 +338,7 @@ public class SignUp extends AppCompatActivity implements Response {
 
         WebServiceClient mWebServiceClient = new WebServiceClient(this, map);
         mWebServiceClient.registerListener(this);
-        mWebServiceClient.getRowService(1, url, jsonbody);
+        mWebServiceClient.getRowService(Request.Method.POST, url, jsonbody);
     }
 
     @Override

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.dorreren.ModelData.AlertModel;
 import com.dorreren.Other.customfonts.MyTextView_Roboto_Bold;
@@ -135,7 +136,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
         WebServiceClient webServiceClient = new WebServiceClient((AppCompatActivity) mActivity, hashMap);
 
         webServiceClient.registerListener(AlertScreen.this);
-        webServiceClient.getWebServicenot(0, geturlalert);
+        webServiceClient.getWebServicenot(Request.Method.GET, geturlalert);
     }
 
     public void gotonewAlertScreenAPI() {
@@ -148,7 +149,7 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
         WebServiceClient webServiceClient = new WebServiceClient((AppCompatActivity) mActivity, hashMap);
 
         webServiceClient.registerListener(AlertScreen.this);
-        webServiceClient.getWebServicenot(0, geturlalert);
+        webServiceClient.getWebServicenot(Request.Method.GET, geturlalert);
     }
 
     @Override

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.dorreren.Other.customfonts.EditText_Roboto_Regular;
 import com.dorreren.R;
 import com.dorreren.Server.Helper.FontType;
@@ -97,7 +98,7 @@ String currentLanguage="en";
         MediaController mediaController = new MediaController(this);
         mediaController.setAnchorView(video_view);
         video_view.setMediaController(mediaController);
-        video_view.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/2131755009"));
+        video_view.setVideoURI(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.intro));
         // Hold the video at 1 ms, paused, so it waits there until the user starts it from the
         // media controller.
         video_view.seekTo(1);
@@ -160,7 +161,7 @@ String currentLanguage="en";
     public void openDialogStore() {
         dialog = new Dialog(mActivity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.activity_storelist);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             dialog.getWindow().setStatusBarColor(mActivity.getResources().getColor(R.color.black));
@@ -178,7 +179,7 @@ String currentLanguage="en";
             }
         });
 
-        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView_home.setLayoutManager(gridLayoutManager);
         recyclerView_home.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -193,13 +194,13 @@ String currentLanguage="en";
     }
 
     public void gotoStorelistAPI() {
-        // Sends an empty parameter map with request code 0. The reply arrives in gotoGetResponse
+        // Sends a GET with an empty parameter map. The reply arrives in gotoGetResponse
         // through the listener registered below.
         String URL_TEST = URL.storelist + "/getstore.php";
         HashMap<String, String> params = new HashMap<>();
         WebServiceClient object = new WebServiceClient(this, params);
         object.registerListener(this);
-        object.getWebService(0, URL_TEST);
+        object.getWebService(Request.Method.GET, URL_TEST);
 
     }
 
@@ -257,7 +258,7 @@ String currentLanguage="en";
 
                     }
                 }
-                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, 1);
+                StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView_home.setLayoutManager(gridLayoutManager);
 
                 // The filtered list goes in a fresh adapter; statusCode itself is never narrowed.

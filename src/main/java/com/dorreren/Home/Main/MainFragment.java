@@ -34,6 +34,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -289,7 +290,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
 
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
         client.registerListener(replyTo(apitype));
-        client.getRowServicelogindialog(1, url, json);
+        client.getRowServicelogindialog(Request.Method.POST, url, json);
     }
 
     public void gotostatusRemoteAPI() {
@@ -300,7 +301,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
 
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
         client.registerListener(replyTo(apitype));
-        client.getRowServicelogin(0, url, "");
+        client.getRowServicelogin(Request.Method.GET, url, "");
     }
 
     public void gotoLatestStatusAPI() {
@@ -311,7 +312,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
 
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
         client.registerListener(replyTo(apitype));
-        client.getWebServicenot(0, url);
+        client.getWebServicenot(Request.Method.GET, url);
     }
 
 
@@ -324,7 +325,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         sendPostData.put("password", "" + SPreferences.getinstance().getUserpassord(mActivity));
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, sendPostData);
         client.registerListener(replyTo(apitype));
-        client.getWebService(1, url);
+        client.getWebService(Request.Method.POST, url);
     }
 
     String sclId = "";
@@ -639,7 +640,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         sendPostData.put("password", "YOUR_PASSWORD");
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, sendPostData);
         client.registerListener(replyTo(apitype));
-        client.getWebService(1, url);
+        client.getWebService(Request.Method.POST, url);
     }
 
     public void gotoDeviceMovementAPI() {
@@ -653,7 +654,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                 "}";
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
         client.registerListener(replyTo(apitype));
-        client.getRowServicenew(1, URL.MainUrl + "/assets/move", json);
+        client.getRowServicenew(Request.Method.POST, URL.MainUrl + "/assets/move", json);
 
     }
 
@@ -674,7 +675,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                 "}";
         WebServiceClient client = new WebServiceClient((AppCompatActivity) mActivity, params);
         client.registerListener(replyTo(apitype));
-        client.getRowService(1, url, json);
+        client.getRowService(Request.Method.POST, url, json);
     }
 
     private boolean checkPermission() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -96,7 +97,7 @@ public class RoutesFragment extends Fragment implements OnMapReadyCallback, Resp
                 + args.getString("FirstTime") + "&endTime=" + args.getString("LastTime");
         WebServiceClient wsc = new WebServiceClient((AppCompatActivity) mActivity, new HashMap<String, String>());
         wsc.registerListener(this);
-        wsc.getWebServicenot(0, url);
+        wsc.getWebServicenot(Request.Method.GET, url);
     }
 
     @Override

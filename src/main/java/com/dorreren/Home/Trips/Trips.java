@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.dorreren.ModelData.TripsModel;
 import com.dorreren.Other.customfonts.MyTextView_Roboto_Bold;
@@ -168,7 +169,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
 
         wsc.registerListener(this);
 
-        wsc.getWebServicenot(0, url);
+        wsc.getWebServicenot(Request.Method.GET, url);
     }
 
     /**
@@ -188,7 +189,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
 
         wsc.registerListener(this);
 
-        wsc.getWebServicenot(0, url);
+        wsc.getWebServicenot(Request.Method.GET, url);
     }
 
     @Override
