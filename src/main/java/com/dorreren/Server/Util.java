@@ -74,9 +74,9 @@ public class Util {
     public static String gotoEncrypted(String name){
         byte[] encrypted = null;
         try {
-            Key skeySpec2 = gotoKey();
+            Key key = gotoKey();
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, skeySpec2);
+            cipher.init(Cipher.ENCRYPT_MODE, key);
             byte[] plainTextBytes = name.getBytes();
             encrypted = cipher.doFinal(plainTextBytes);
         }catch (Exception e){
@@ -95,9 +95,9 @@ public class Util {
             enc=bytes;
         }
         try {
-            Key skeySpec2 = gotoKey();
+            Key key = gotoKey();
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS7Padding");
-            cipher.init(Cipher.DECRYPT_MODE, skeySpec2);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             byte[] denc = cipher.doFinal(enc);
             fdec = new String(denc);
         }catch (Exception e){

@@ -32,7 +32,7 @@ public class WebServiceClient  {
 
     Map<String,String> jsonParam;
 
-     TransparentProgressDialog Dialog;
+    TransparentProgressDialog progressDialog;
 
     /** One request queue for the whole app: every queue starts dispatcher threads that run on. */
     static RequestQueue requestQueue;
@@ -52,11 +52,11 @@ public class WebServiceClient  {
 
     public void getWebService(int method, String urlString) {
 
-        Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
+        progressDialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
 
         getRequestQueue(mActivity).getCache().clear();
 
-         Dialog.show();
+         progressDialog.show();
 
         final StringRequest stringRequest = new StringRequest(method, urlString,
 
@@ -65,7 +65,7 @@ public class WebServiceClient  {
                     @Override
                     public void onResponse(String response) {
 
-                         Dialog.dismiss();
+                         progressDialog.dismiss();
 
                         Validations val = new Validations();
 
@@ -91,7 +91,7 @@ public class WebServiceClient  {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                Dialog.dismiss();
+                progressDialog.dismiss();
 
                 if (error.getClass().equals(TimeoutError.class)) {
 
@@ -151,7 +151,7 @@ public class WebServiceClient  {
     }
 
     public void getRowService(int method, String urlString, final String body) {
-        Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
+        progressDialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
         getRequestQueue(mActivity).getCache().clear();
         StringRequest stringRequest = new StringRequest(method, urlString, createMyReqSuccessListener(), createMyReqErrorListener()) {
             public byte[] getBody() throws com.android.volley.AuthFailureError {
@@ -182,7 +182,7 @@ public class WebServiceClient  {
         return new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                Dialog.dismiss();
+                progressDialog.dismiss();
 
                 Validations val = new Validations();
 
@@ -209,7 +209,7 @@ public class WebServiceClient  {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                Dialog.dismiss();
+                progressDialog.dismiss();
 
                 if (error.getClass().equals(TimeoutError.class)) {
                     Toast.makeText(mActivity, "Oops. Timeout error!", Toast.LENGTH_LONG).show();
@@ -248,11 +248,11 @@ public class WebServiceClient  {
     }
     public void getWebServicenot(int method, String urlString) {
 
-        Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss,"not");
+        progressDialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss,"not");
 
         getRequestQueue(mActivity).getCache().clear();
 
-        Dialog.show();
+        progressDialog.show();
 
         final StringRequest stringRequest = new StringRequest(method, urlString,
 
@@ -261,7 +261,7 @@ public class WebServiceClient  {
                     @Override
                     public void onResponse(String response) {
 
-                        Dialog.dismiss();
+                        progressDialog.dismiss();
 
                         Validations val = new Validations();
 
@@ -287,7 +287,7 @@ public class WebServiceClient  {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                Dialog.dismiss();
+                progressDialog.dismiss();
 
                 if (error.getClass().equals(TimeoutError.class)) {
 
@@ -341,8 +341,8 @@ public class WebServiceClient  {
     }
     public void getRowServicenew(int method, String urlString, final String body) {
 
-        Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
-        Dialog.show();
+        progressDialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
+        progressDialog.show();
         getRequestQueue(mActivity).getCache().clear();
         StringRequest stringRequest = new StringRequest(method, urlString, createMyReqSuccessListener(), createMyReqErrorListener()) {
             public byte[] getBody() throws com.android.volley.AuthFailureError {
@@ -373,8 +373,8 @@ public class WebServiceClient  {
 
     public void getRowServicelogin(int method, String urlString, final String body) {
 
-        Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
-        Dialog.show();
+        progressDialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
+        progressDialog.show();
         getRequestQueue(mActivity).getCache().clear();
         StringRequest stringRequest = new StringRequest(method, urlString, createMyReqSuccessListener(), createMyReqErrorListener()) {
             public byte[] getBody() throws com.android.volley.AuthFailureError {
@@ -402,7 +402,7 @@ public class WebServiceClient  {
     }
 
     public void getRowServicelogindialog(int method, String urlString, final String body) {
-        Dialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
+        progressDialog = new TransparentProgressDialog(mActivity, R.drawable.apiprogrss);
         getRequestQueue(mActivity).getCache().clear();
         StringRequest stringRequest = new StringRequest(method, urlString, createMyReqSuccessListener(), createMyReqErrorListener()) {
             public byte[] getBody() throws com.android.volley.AuthFailureError {

@@ -16,7 +16,7 @@ import com.dorreren.R;
 public class VideoView_ViewBinding implements Unbinder {
   private VideoView target;
 
-  private View view7f0a016b;
+  private View skipClickView;
 
   public VideoView_ViewBinding(VideoView target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class VideoView_ViewBinding implements Unbinder {
     // names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'skip'");
     target.skip = Utils.castView(view, R.id.skip, "field 'skip'", MyTextView_Roboto_Regular.class);
-    view7f0a016b = view;
+    skipClickView = view;
     // The debouncing listener drops rapid repeat taps, so skip() does not start LandingPage twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class VideoView_ViewBinding implements Unbinder {
     target.skip = null;
     target.video_view = null;
 
-    view7f0a016b.setOnClickListener(null);
-    view7f0a016b = null;
+    skipClickView.setOnClickListener(null);
+    skipClickView = null;
   }
 }

@@ -390,8 +390,8 @@ public class SignUp extends AppCompatActivity implements Response {
 
                 }
             } else if (apitype.equalsIgnoreCase("gototokanAPI")) {
-                String messStock = outerObject.getString("access_token");
-                SPreferences.getinstance().setToken(mActivity, "" + messStock);
+                String token = outerObject.getString("access_token");
+                SPreferences.getinstance().setToken(mActivity, "" + token);
 
                 gotosignupAPI();
             }
@@ -411,9 +411,9 @@ public class SignUp extends AppCompatActivity implements Response {
 
 
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(mActivity, WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(mActivity, CAMERA);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+        int storageResult = ContextCompat.checkSelfPermission(mActivity, WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(mActivity, CAMERA);
+        return storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -427,10 +427,10 @@ public class SignUp extends AppCompatActivity implements Response {
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0) {
 
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean cameraAccepted = ContextCompat.checkSelfPermission(mActivity, CAMERA) == PackageManager.PERMISSION_GRANTED;
                     if (cameraAccepted) {
-                        if (locationAccepted)
+                        if (storageAccepted)
                             return;
                         else {
                             Toast.makeText(mActivity, "Permission Denied, You cannot access STORAGE.", Toast.LENGTH_LONG).show();

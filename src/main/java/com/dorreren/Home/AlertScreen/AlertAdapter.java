@@ -33,9 +33,9 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
     private int mSelectedItem = -1;
     private AlertAdapter.OnWishlistClick mClickListner;
 
-    public AlertAdapter(Context context, ArrayList<AlertModel> cl) {
+    public AlertAdapter(Context context, ArrayList<AlertModel> list) {
         this.context = context;
-        this.list = cl;
+        this.list = list;
     }
 
     public interface OnWishlistClick {
@@ -116,9 +116,9 @@ public class AlertAdapter extends RecyclerView.Adapter<AlertAdapter.ViewHolder> 
         }
     }
 
-    public static String getDate(long milliSeconds, String dateFormat) {
+    public static String getDate(long seconds, String dateFormat) {
         // Input is in seconds; formatted in the device's default time zone.
-        Date date = new Date(milliSeconds * 1000);
+        Date date = new Date(seconds * 1000);
         // A new formatter is made on each call because SimpleDateFormat instances are not safe to
         // share across threads.
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormat);

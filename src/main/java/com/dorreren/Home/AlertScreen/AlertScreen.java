@@ -81,15 +81,15 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
         tv_createdBeforedate.setText("" + formattedDate);
 
         // Bounds run from UTC midnight to 23:59:00 of the device-local date, 86,340,000 ms apart.
-        String back = formattedDate + "T" + "00" + ":" + "00" + ":" + "00" + "+0000";
-        String bfore = formattedDate + "T" + "23" + ":" + "59" + ":" + "00" + "+0000";
-        DateTime back_date = new DateTime("" + back, DateTimeZone.UTC);
-        DateTime bfore_date = new DateTime("" + bfore, DateTimeZone.UTC);
+        String dayStart = formattedDate + "T" + "00" + ":" + "00" + ":" + "00" + "+0000";
+        String dayEnd = formattedDate + "T" + "23" + ":" + "59" + ":" + "00" + "+0000";
+        DateTime dayStartDate = new DateTime("" + dayStart, DateTimeZone.UTC);
+        DateTime dayEndDate = new DateTime("" + dayEnd, DateTimeZone.UTC);
         // Here createdBefore holds the day's start and createdAfter its end. gotoAlertScreenAPI
         // sends them under the opposite parameter names, so the query is createdAfter=start and
         // createdBefore=end.
-        createdBefore = String.valueOf(back_date.getMillis());
-        createdAfter = String.valueOf(bfore_date.getMillis());
+        createdBefore = String.valueOf(dayStartDate.getMillis());
+        createdAfter = String.valueOf(dayEndDate.getMillis());
 
         // The adapter must exist before any reply arrives, because the date-picked reply path only
         // calls notifyDataSetChanged on alertAdapter.
@@ -215,14 +215,14 @@ public class AlertScreen extends Fragment implements Response, DatePickerDialog.
         // yyyy-MM-dd text built in onCreateView.
         formattedDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
 
-        String bfore = formattedDate + "T" + "00" + ":" + "00" + ":" + "00" + "+0000";
-        String back = formattedDate + "T" + "23" + ":" + "59" + ":" + "00" + "+0000";
-        DateTime back_date = new DateTime("" + back, DateTimeZone.UTC);
-        DateTime bfore_date = new DateTime("" + bfore, DateTimeZone.UTC);
+        String dayStart = formattedDate + "T" + "00" + ":" + "00" + ":" + "00" + "+0000";
+        String dayEnd = formattedDate + "T" + "23" + ":" + "59" + ":" + "00" + "+0000";
+        DateTime dayEndDate = new DateTime("" + dayEnd, DateTimeZone.UTC);
+        DateTime dayStartDate = new DateTime("" + dayStart, DateTimeZone.UTC);
         // Here createdBefore gets the day's end and createdAfter its start. gotonewAlertScreenAPI
         // sends them under matching names, giving the same range as the initial load.
-        createdBefore = String.valueOf(back_date.getMillis());
-        createdAfter = String.valueOf(bfore_date.getMillis());
+        createdBefore = String.valueOf(dayEndDate.getMillis());
+        createdAfter = String.valueOf(dayStartDate.getMillis());
 
         tv_createdBeforedate.setText(formattedDate);
         gotonewAlertScreenAPI();

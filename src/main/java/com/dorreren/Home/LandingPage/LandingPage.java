@@ -196,11 +196,11 @@ String currentLanguage="en";
     public void gotoStorelistAPI() {
         // Sends a GET with an empty parameter map. The reply arrives in gotoGetResponse
         // through the listener registered below.
-        String URL_TEST = URL.storelist + "/getstore.php";
+        String url = URL.storelist + "/getstore.php";
         HashMap<String, String> params = new HashMap<>();
-        WebServiceClient object = new WebServiceClient(this, params);
-        object.registerListener(this);
-        object.getWebService(Request.Method.GET, URL_TEST);
+        WebServiceClient webServiceClient = new WebServiceClient(this, params);
+        webServiceClient.registerListener(this);
+        webServiceClient.getWebService(Request.Method.GET, url);
 
     }
 

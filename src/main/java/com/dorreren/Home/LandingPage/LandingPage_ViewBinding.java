@@ -17,13 +17,13 @@ import com.dorreren.R;
 public class LandingPage_ViewBinding implements Unbinder {
   private LandingPage target;
 
-  private View view7f0a0056;
+  private View btnSigninSignupClickView;
 
-  private View view7f0a0057;
+  private View btnStorelocatorClickView;
 
-  private View view7f0a01b5;
+  private View tvEnglishClickView;
 
-  private View view7f0a01b8;
+  private View tvIndonesianClickView;
 
   public LandingPage_ViewBinding(LandingPage target) {
     // Looks up the ids anywhere in the activity window.
@@ -39,7 +39,7 @@ public class LandingPage_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_signin_signup, "field 'btn_signin_signup' and method 'btn_signin_signup'");
     target.btn_signin_signup = Utils.castView(view, R.id.btn_signin_signup, "field 'btn_signin_signup'", Button.class);
     // The clickable views are kept so unbind can detach their listeners.
-    view7f0a0056 = view;
+    btnSigninSignupClickView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class LandingPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_storelocator, "field 'btn_storelocator' and method 'btn_storelocator'");
     target.btn_storelocator = Utils.castView(view, R.id.btn_storelocator, "field 'btn_storelocator'", Button.class);
-    view7f0a0057 = view;
+    btnStorelocatorClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class LandingPage_ViewBinding implements Unbinder {
     target.video_view = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'video_view'", VideoView.class);
     view = Utils.findRequiredView(source, R.id.tv_english, "field 'tv_english' and method 'tv_english'");
     target.tv_english = Utils.castView(view, R.id.tv_english, "field 'tv_english'", TextView.class);
-    view7f0a01b5 = view;
+    tvEnglishClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class LandingPage_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_indonesian, "field 'tv_indonesian' and method 'tv_indonesian'");
     target.tv_indonesian = Utils.castView(view, R.id.tv_indonesian, "field 'tv_indonesian'", TextView.class);
-    view7f0a01b8 = view;
+    tvIndonesianClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,13 +95,13 @@ public class LandingPage_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the activity reachable through these
     // closures.
-    view7f0a0056.setOnClickListener(null);
-    view7f0a0056 = null;
-    view7f0a0057.setOnClickListener(null);
-    view7f0a0057 = null;
-    view7f0a01b5.setOnClickListener(null);
-    view7f0a01b5 = null;
-    view7f0a01b8.setOnClickListener(null);
-    view7f0a01b8 = null;
+    btnSigninSignupClickView.setOnClickListener(null);
+    btnSigninSignupClickView = null;
+    btnStorelocatorClickView.setOnClickListener(null);
+    btnStorelocatorClickView = null;
+    tvEnglishClickView.setOnClickListener(null);
+    tvEnglishClickView = null;
+    tvIndonesianClickView.setOnClickListener(null);
+    tvIndonesianClickView = null;
   }
 }

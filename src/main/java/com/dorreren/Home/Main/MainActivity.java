@@ -165,15 +165,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * When z is true the transaction goes on the back stack; every caller here passes false. The
-     * new fragment replaces whatever the container holds.
+     * When addToBackStack is true the transaction goes on the back stack; every caller here
+     * passes false. The new fragment replaces whatever the container holds.
      */
-    private void goToFragment(Fragment fragment, boolean z) {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        if (z) {
-            beginTransaction.addToBackStack(null);
+    private void goToFragment(Fragment fragment, boolean addToBackStack) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (addToBackStack) {
+            transaction.addToBackStack(null);
         }
-        beginTransaction.replace(R.id.container, fragment).commit();
+        transaction.replace(R.id.container, fragment).commit();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
     MyTextView_Roboto_Regular tv_address;
     @BindView(R.id.tv_battery)
     MyTextView_Roboto_Bold tv_battery;
-    double newbatteryv;
+    double batteryPercent;
     Double validLatitude = 0.0, validLongitude = 0.0;
     @BindView(R.id.ll_anti_theft)
     LinearLayout ll_anti_theft;
@@ -245,28 +245,28 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
 
     private void pointToPosition() {
 
-        BitmapDescriptor forceicon;
+        BitmapDescriptor icon;
 
         if (deviceStatus.equalsIgnoreCase("stopped")) {
-            forceicon = BitmapDescriptorFactory.fromResource(R.drawable.asset_stopped);
+            icon = BitmapDescriptorFactory.fromResource(R.drawable.asset_stopped);
         } else if (deviceStatus.equalsIgnoreCase("offline")) {
-            forceicon = BitmapDescriptorFactory.fromResource(R.drawable.asset_offline1);
+            icon = BitmapDescriptorFactory.fromResource(R.drawable.asset_offline1);
         } else if (deviceStatus.equalsIgnoreCase("pending")) {
-            forceicon = BitmapDescriptorFactory.fromResource(R.drawable.asset_offline1);
+            icon = BitmapDescriptorFactory.fromResource(R.drawable.asset_offline1);
             notshowmessage("The vehicle addition is in progress. Please close the app and open after 10 mins");
         } else {
-            forceicon = BitmapDescriptorFactory.fromResource(R.drawable.asset_moving1);
+            icon = BitmapDescriptorFactory.fromResource(R.drawable.asset_moving1);
         }
         if (mMap == null) {
             return;
         }
         mMap.clear();
         mMap.setIndoorEnabled(false);
-        LatLng globe = new LatLng(validLatitude, validLongitude);
-        MarkerOptions forcesPosition = new MarkerOptions().position(globe).title("Selis-Go").
-                snippet("").icon(forceicon);
-        mMap.addMarker(forcesPosition);
-        CameraPosition cameraPosition = new CameraPosition.Builder().target(globe).zoom(18).build();
+        LatLng position = new LatLng(validLatitude, validLongitude);
+        MarkerOptions markerOptions = new MarkerOptions().position(position).title("Selis-Go").
+                snippet("").icon(icon);
+        mMap.addMarker(markerOptions);
+        CameraPosition cameraPosition = new CameraPosition.Builder().target(position).zoom(18).build();
         final CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
         mMap.animateCamera(cameraUpdate);
     }
@@ -358,23 +358,23 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
             } else if (apitype.equalsIgnoreCase("latestStatus")) {
                 JSONArray jsonObjectarray = (JSONArray) new JSONTokener(response).nextValue();
                 if (jsonObjectarray.length() > 0) {
-                    JSONObject Jresonsepobj = jsonObjectarray.getJSONObject(0);
-                    accountId = Jresonsepobj.getString("accountId");
+                    JSONObject vehicleStatus = jsonObjectarray.getJSONObject(0);
+                    accountId = vehicleStatus.getString("accountId");
                     SPreferences.getinstance().setAccountid(mActivity, "" + accountId);
-                    deviceId = Jresonsepobj.getString("deviceId");
-                    deviceStatus = Jresonsepobj.getString("deviceStatus");
+                    deviceId = vehicleStatus.getString("deviceId");
+                    deviceStatus = vehicleStatus.getString("deviceStatus");
                     if (deviceStatus.equalsIgnoreCase("pending")) {
                         notshowmessage("" + mActivity.getResources().getString(R.string.vehiclestill));
                     } else {
-                        String sequenceNumber = Jresonsepobj.getString("sequenceNumber");
+                        String sequenceNumber = vehicleStatus.getString("sequenceNumber");
 
-                        validLatitude = Double.valueOf(Jresonsepobj.getString("validLatitude"));
-                        validLongitude = Double.valueOf(Jresonsepobj.getString("validLongitude"));
+                        validLatitude = Double.valueOf(vehicleStatus.getString("validLatitude"));
+                        validLongitude = Double.valueOf(vehicleStatus.getString("validLongitude"));
                         pointToPosition();
 
 
-                        vehicleSclId = Jresonsepobj.getString("vehicleSclId");
-                        String engineState = Jresonsepobj.getString("engineState");
+                        vehicleSclId = vehicleStatus.getString("vehicleSclId");
+                        String engineState = vehicleStatus.getString("engineState");
                         if (engineState.equalsIgnoreCase("OFF")) {
                             IgnitionisOn = false;
                             ll_ignition.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_off));
@@ -384,78 +384,78 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                             ll_ignition.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_green));
                             iv_ignition.setImageResource(R.drawable.ic_ignition2);
                         }
-                        String vehicleUid = Jresonsepobj.getString("vehicleUid");
+                        String vehicleUid = vehicleStatus.getString("vehicleUid");
 
                         SPreferences.getinstance().setVehicleSclId(mActivity, "" + vehicleSclId);
 
-                        JSONArray batteryVoltage = Jresonsepobj.getJSONArray("batteryVoltage");
+                        JSONArray batteryVoltage = vehicleStatus.getJSONArray("batteryVoltage");
                         JSONObject object = batteryVoltage.getJSONObject(1);
                         String unit = object.getString("unit");
                         String value = object.getString("value");
-                        double battervn = Double.parseDouble(value);
+                        double voltage = Double.parseDouble(value);
                         DecimalFormat decimalFormat = new DecimalFormat("#");
-                        if (battervn > 52000.0) {
-                            newbatteryv = (battervn - 52000.0) / 180.0;
-                            if (newbatteryv > 0 && newbatteryv < 100) {
-                                tv_battery.setText("" + decimalFormat.format(newbatteryv) + "%");
-                            } else if (newbatteryv < 0) {
+                        if (voltage > 52000.0) {
+                            batteryPercent = (voltage - 52000.0) / 180.0;
+                            if (batteryPercent > 0 && batteryPercent < 100) {
+                                tv_battery.setText("" + decimalFormat.format(batteryPercent) + "%");
+                            } else if (batteryPercent < 0) {
                                 tv_battery.setText("0%");
-                                newbatteryv = 0.0;
+                                batteryPercent = 0.0;
                             } else {
                                 tv_battery.setText("100%");
-                                newbatteryv = 100.0;
+                                batteryPercent = 100.0;
                             }
-                        } else if (battervn > 42000.0) {
-                            newbatteryv = (battervn - 42000.0) / 100.0;
-                            if (newbatteryv > 0 && newbatteryv < 100) {
-                                tv_battery.setText("" + decimalFormat.format(newbatteryv) + " %");
-                            } else if (newbatteryv < 0) {
+                        } else if (voltage > 42000.0) {
+                            batteryPercent = (voltage - 42000.0) / 100.0;
+                            if (batteryPercent > 0 && batteryPercent < 100) {
+                                tv_battery.setText("" + decimalFormat.format(batteryPercent) + " %");
+                            } else if (batteryPercent < 0) {
                                 tv_battery.setText("0 %");
-                                newbatteryv = 0.0;
+                                batteryPercent = 0.0;
                             } else {
                                 tv_battery.setText("100 %");
-                                newbatteryv = 100.0;
+                                batteryPercent = 100.0;
                             }
                         } else {
-                            newbatteryv = (battervn - 31000.0) / 100.0;
-                            if (newbatteryv > 0 && newbatteryv < 100) {
-                                tv_battery.setText("" + decimalFormat.format(newbatteryv) + "%");
-                            } else if (newbatteryv < 0) {
+                            batteryPercent = (voltage - 31000.0) / 100.0;
+                            if (batteryPercent > 0 && batteryPercent < 100) {
+                                tv_battery.setText("" + decimalFormat.format(batteryPercent) + "%");
+                            } else if (batteryPercent < 0) {
                                 tv_battery.setText("0%");
-                                newbatteryv = 0.0;
+                                batteryPercent = 0.0;
                             } else {
                                 tv_battery.setText("100%");
-                                newbatteryv = 100.0;
+                                batteryPercent = 100.0;
                             }
                         }
 
                         //<30 battery_1, 30-50 battery_2,
                         //50-70 battery_3, >=70 battery_4
-                        if (newbatteryv < 30.0) {
+                        if (batteryPercent < 30.0) {
                             iv_battery.setImageResource(R.drawable.battery_1);
                             ll_battery.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_rad));
-                        } else if (newbatteryv < 50.0) {
+                        } else if (batteryPercent < 50.0) {
                             iv_battery.setImageResource(R.drawable.battery_2);
                             ll_battery.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_yellow));
-                        } else if (newbatteryv < 70.0) {
+                        } else if (batteryPercent < 70.0) {
                             iv_battery.setImageResource(R.drawable.battery_3);
                             ll_battery.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_yellow));
                         } else {
                             iv_battery.setImageResource(R.drawable.battery_4);
                             ll_battery.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_green));
                         }
-                        JSONArray vehicleSpeedarray = Jresonsepobj.getJSONArray("vehicleSpeed");
+                        JSONArray vehicleSpeedarray = vehicleStatus.getJSONArray("vehicleSpeed");
                         JSONObject vehicleSpeedobjectone = vehicleSpeedarray.getJSONObject(0);
-                        String vchlespeedunit = vehicleSpeedobjectone.getString("unit");
-                        String vchlespeedval = vehicleSpeedobjectone.getString("value");
+                        String speedUnit = vehicleSpeedobjectone.getString("unit");
+                        String speedValue = vehicleSpeedobjectone.getString("value");
 
-                        if (Double.valueOf(vchlespeedval) > 80.0) {
+                        if (Double.valueOf(speedValue) > 80.0) {
                             rl_speed.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_rad));
                         } else {
                             rl_speed.setBackground(mActivity.getResources().getDrawable(R.drawable.bg_yellow));
                         }
-                        tv_speed.setText("" + decimalFormat.format(Float.parseFloat(vchlespeedval)));
-                        tv_km.setText("" + vchlespeedunit);
+                        tv_speed.setText("" + decimalFormat.format(Float.parseFloat(speedValue)));
+                        tv_km.setText("" + speedUnit);
 
 
                         rl_one.setVisibility(View.VISIBLE);
@@ -505,8 +505,8 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
                 JSONObject jsonObject = (JSONObject) new JSONTokener(response).nextValue();
                 String status = jsonObject.getString("status");
                 if (status.equalsIgnoreCase("success")) {
-                    String accsin = jsonObject.getString("message");
-                    Toast.makeText(mActivity, "" + accsin, Toast.LENGTH_LONG).show();
+                    String message = jsonObject.getString("message");
+                    Toast.makeText(mActivity, "" + message, Toast.LENGTH_LONG).show();
                     gototokanAPI();
                 }
             } else if (apitype.equalsIgnoreCase("gotomaintokanAPI")) {
@@ -518,8 +518,8 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
             } else if (apitype.equalsIgnoreCase("gotostatusRemoteAPI")) {
                 JSONArray jsonObjectarray = (JSONArray) new JSONTokener(response).nextValue();
                 if (jsonObjectarray.length() > 0) {
-                    JSONObject Jresonsepobj = jsonObjectarray.getJSONObject(0);
-                    String status = Jresonsepobj.getString("status");
+                    JSONObject commandStatus = jsonObjectarray.getJSONObject(0);
+                    String status = commandStatus.getString("status");
                     if (status.equalsIgnoreCase("success")) {
                         alertDialogonoff.dismiss();
                         showmessage("Success -  " + remotepostionmessage + " executed Successfully");
@@ -679,9 +679,9 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
     }
 
     private boolean checkPermission() {
-        int result = ContextCompat.checkSelfPermission(mActivity, WRITE_EXTERNAL_STORAGE);
-        int result1 = ContextCompat.checkSelfPermission(mActivity, CAMERA);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+        int storageResult = ContextCompat.checkSelfPermission(mActivity, WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(mActivity, CAMERA);
+        return storageResult == PackageManager.PERMISSION_GRANTED && cameraResult == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestPermission() {
@@ -695,11 +695,11 @@ public class MainFragment extends Fragment implements OnMapReadyCallback, Respon
         if (requestCode == PERMISSION_REQUEST_CODE) {
             if (grantResults.length > 0) {
 
-                boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                 boolean cameraAccepted = ContextCompat.checkSelfPermission(mActivity, CAMERA) == PackageManager.PERMISSION_GRANTED;
 
                 if (cameraAccepted) {
-                    if (!locationAccepted) {
+                    if (!storageAccepted) {
                         Toast.makeText(mActivity, "Permission Denied, You cannot access STORAGE.", Toast.LENGTH_LONG).show();
                     }
                 } else {

@@ -45,15 +45,15 @@ public class ContantUsFragment extends Fragment {
     @OnClick(R.id.tv_nonJabodetabek)
     public void tv_nonJabodetabek() {
         Uri phoneNumber = Uri.parse("http://wa.me/620000000000");
-        Intent Dialintent = new Intent(Intent.ACTION_VIEW, phoneNumber);
-        startActivity(Dialintent);
+        Intent whatsAppIntent = new Intent(Intent.ACTION_VIEW, phoneNumber);
+        startActivity(whatsAppIntent);
     }
 
     @OnClick(R.id.tv_Jabodetabek)
     public void tv_Jabodetabek() {
         Uri phoneNumber = Uri.parse("http://wa.me/620000000000");
-        Intent Dialintent = new Intent(Intent.ACTION_VIEW, phoneNumber);
-        startActivity(Dialintent);
+        Intent whatsAppIntent = new Intent(Intent.ACTION_VIEW, phoneNumber);
+        startActivity(whatsAppIntent);
     }
 
     @BindView(R.id.tv_mailid)
@@ -64,11 +64,11 @@ public class ContantUsFragment extends Fragment {
 
         // ACTION_SENDTO with a mailto URI limits the handlers to mail clients, and the chooser
         // lets the user pick one each time.
-        Intent Email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                 "mailto", "customer.service@app.example", null));
-        Email.putExtra(Intent.EXTRA_SUBJECT, "Selis-Go");
-        Email.putExtra(Intent.EXTRA_TEXT, "");
-        startActivity(Intent.createChooser(Email, "Send email..."));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Selis-Go");
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "");
+        startActivity(Intent.createChooser(emailIntent, "Send email..."));
     }
 
     @BindView(R.id.iv_back)

@@ -17,13 +17,13 @@ import com.dorreren.R;
 public class ContantUsFragment_ViewBinding implements Unbinder {
   private ContantUsFragment target;
 
-  private View view2131361987;
+  private View ivBackClickView;
 
-  private View view2131362221;
+  private View tvJabodetabekClickView;
 
-  private View view2131362238;
+  private View tvNonJabodetabekClickView;
 
-  private View view2131362234;
+  private View tvMailidClickView;
 
   public ContantUsFragment_ViewBinding(final ContantUsFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class ContantUsFragment_ViewBinding implements Unbinder {
     // without updating the annotations fails at bind time, not on click.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'iv_back'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131361987 = view;
+    ivBackClickView = view;
     // DebouncingOnClickListener drops a second click that arrives before the first has been
     // handled, so a double tap opens one intent.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class ContantUsFragment_ViewBinding implements Unbinder {
     target.tv_mobileno = Utils.findRequiredViewAsType(source, R.id.tv_mobileno, "field 'tv_mobileno'", MyTextView_Roboto_Regular.class);
     view = Utils.findRequiredView(source, R.id.tv_Jabodetabek, "field 'tv_Jabodetabek' and method 'tv_Jabodetabek'");
     target.tv_Jabodetabek = Utils.castView(view, R.id.tv_Jabodetabek, "field 'tv_Jabodetabek'", MyTextView_Roboto_Regular.class);
-    view2131362221 = view;
+    tvJabodetabekClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ContantUsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_nonJabodetabek, "field 'tv_nonJabodetabek' and method 'tv_nonJabodetabek'");
     target.tv_nonJabodetabek = Utils.castView(view, R.id.tv_nonJabodetabek, "field 'tv_nonJabodetabek'", MyTextView_Roboto_Regular.class);
-    view2131362238 = view;
+    tvNonJabodetabekClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class ContantUsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_mailid, "field 'tv_mailid' and method 'tv_mailid'");
     target.tv_mailid = Utils.castView(view, R.id.tv_mailid, "field 'tv_mailid'", MyTextView_Roboto_Regular.class);
-    view2131362234 = view;
+    tvMailidClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,13 +88,13 @@ public class ContantUsFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed so the held views no longer reach the fragment through the anonymous
     // classes.
-    view2131361987.setOnClickListener(null);
-    view2131361987 = null;
-    view2131362221.setOnClickListener(null);
-    view2131362221 = null;
-    view2131362238.setOnClickListener(null);
-    view2131362238 = null;
-    view2131362234.setOnClickListener(null);
-    view2131362234 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
+    tvJabodetabekClickView.setOnClickListener(null);
+    tvJabodetabekClickView = null;
+    tvNonJabodetabekClickView.setOnClickListener(null);
+    tvNonJabodetabekClickView = null;
+    tvMailidClickView.setOnClickListener(null);
+    tvMailidClickView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.dorreren.R;
 public class FeedBackFragment_ViewBinding implements Unbinder {
   private FeedBackFragment target;
 
-  private View view2131361987;
+  private View ivBackClickView;
 
   public FeedBackFragment_ViewBinding(final FeedBackFragment target, View source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'iv_back'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131361987 = view;
+    ivBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class FeedBackFragment_ViewBinding implements Unbinder {
     target.iv_back = null;
     target.wb = null;
 
-    view2131361987.setOnClickListener(null);
-    view2131361987 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
   }
 }

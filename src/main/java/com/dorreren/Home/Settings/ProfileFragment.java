@@ -53,14 +53,14 @@ public class ProfileFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_profile, container, false);
         ButterKnife.bind(this, rootView);
         // Strip the first two characters of the stored mail value
-        String mobileno = "" + SPreferences.getinstance().getMail(mActivity);
+        String mail = "" + SPreferences.getinstance().getMail(mActivity);
         // Example: "abcd" becomes "cd". A value shorter than two characters makes charAt(0) throw,
         // and a null value is concatenated as "null" and shows as "ll".
-        String mobilenoNew = mobileno.replaceFirst(String.valueOf(mobileno.charAt(0)), "");
-        String mobilenoNewtwo = mobilenoNew.replaceFirst(String.valueOf(mobilenoNew.charAt(0)), "");
+        String mailLessFirst = mail.replaceFirst(String.valueOf(mail.charAt(0)), "");
+        String mailLessFirstTwo = mailLessFirst.replaceFirst(String.valueOf(mailLessFirst.charAt(0)), "");
 
         tv_name.setText("Name : " + SPreferences.getinstance().getName(mActivity));
-        tv_mailid.setText("Mail Id : " + mobilenoNewtwo);
+        tv_mailid.setText("Mail Id : " + mailLessFirstTwo);
 
         return rootView;
     }

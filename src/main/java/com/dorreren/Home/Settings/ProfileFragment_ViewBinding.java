@@ -17,7 +17,7 @@ import com.dorreren.R;
 public class ProfileFragment_ViewBinding implements Unbinder {
   private ProfileFragment target;
 
-  private View view2131361987;
+  private View ivBackClickView;
 
   public ProfileFragment_ViewBinding(final ProfileFragment target, View source) {
     this.target = target;
@@ -26,7 +26,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     // Throws at bind time if the layout lacks iv_back, well before any click.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'iv_back' and method 'iv_back'");
     target.iv_back = Utils.castView(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    view2131361987 = view;
+    ivBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.tv_name = null;
     target.tv_mailid = null;
 
-    view2131361987.setOnClickListener(null);
-    view2131361987 = null;
+    ivBackClickView.setOnClickListener(null);
+    ivBackClickView = null;
   }
 }

@@ -18,23 +18,23 @@ import com.dorreren.R;
 public class SettingsFragment_ViewBinding implements Unbinder {
   private SettingsFragment target;
 
-  private View view2131362117;
+  private View rlLogoutClickView;
 
-  private View view2131362229;
+  private View tvEnglishClickView;
 
-  private View view2131362232;
+  private View tvIndonesianClickView;
 
-  private View view2131362115;
+  private View rlContactusClickView;
 
-  private View view2131362116;
+  private View rlFeedbackClickView;
 
-  private View view2131362121;
+  private View rlProfileClickView;
 
-  private View view2131362113;
+  private View rlAboutClickView;
 
-  private View view2131362123;
+  private View rlTermsserviceClickView;
 
-  private View view2131362120;
+  private View rlPrivacypolicyClickView;
 
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
     this.target = target;
@@ -44,7 +44,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // layout fails here with the field name in the message.
     view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rl_logout' and method 'rl_logout'");
     target.rl_logout = Utils.castView(view, R.id.rl_logout, "field 'rl_logout'", RelativeLayout.class);
-    view2131362117 = view;
+    rlLogoutClickView = view;
     // The debouncing listener ignores a second click that arrives before the first is handled, so
     // a double tap on logout runs it once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", MyTextView_Roboto_Regular.class);
     view = Utils.findRequiredView(source, R.id.tv_english, "field 'tv_english' and method 'tv_english'");
     target.tv_english = Utils.castView(view, R.id.tv_english, "field 'tv_english'", TextView.class);
-    view2131362229 = view;
+    tvEnglishClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_indonesian, "field 'tv_indonesian' and method 'tv_indonesian'");
     target.tv_indonesian = Utils.castView(view, R.id.tv_indonesian, "field 'tv_indonesian'", TextView.class);
-    view2131362232 = view;
+    tvIndonesianClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // These rows have click handlers but no field in the fragment. The view reference kept here
     // exists only so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.rl_contactus, "method 'rl_contactus'");
-    view2131362115 = view;
+    rlContactusClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "method 'rl_feedback'");
-    view2131362116 = view;
+    rlFeedbackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_profile, "method 'rl_profile'");
-    view2131362121 = view;
+    rlProfileClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_about, "method 'rl_about'");
-    view2131362113 = view;
+    rlAboutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_termsservice, "method 'rl_termsservice'");
-    view2131362123 = view;
+    rlTermsserviceClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class SettingsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_privacypolicy, "method 'rl_privacypolicy'");
-    view2131362120 = view;
+    rlPrivacypolicyClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -140,23 +140,23 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
     // Removing each listener drops the view's reference to the fragment held by the anonymous
     // class.
-    view2131362117.setOnClickListener(null);
-    view2131362117 = null;
-    view2131362229.setOnClickListener(null);
-    view2131362229 = null;
-    view2131362232.setOnClickListener(null);
-    view2131362232 = null;
-    view2131362115.setOnClickListener(null);
-    view2131362115 = null;
-    view2131362116.setOnClickListener(null);
-    view2131362116 = null;
-    view2131362121.setOnClickListener(null);
-    view2131362121 = null;
-    view2131362113.setOnClickListener(null);
-    view2131362113 = null;
-    view2131362123.setOnClickListener(null);
-    view2131362123 = null;
-    view2131362120.setOnClickListener(null);
-    view2131362120 = null;
+    rlLogoutClickView.setOnClickListener(null);
+    rlLogoutClickView = null;
+    tvEnglishClickView.setOnClickListener(null);
+    tvEnglishClickView = null;
+    tvIndonesianClickView.setOnClickListener(null);
+    tvIndonesianClickView = null;
+    rlContactusClickView.setOnClickListener(null);
+    rlContactusClickView = null;
+    rlFeedbackClickView.setOnClickListener(null);
+    rlFeedbackClickView = null;
+    rlProfileClickView.setOnClickListener(null);
+    rlProfileClickView = null;
+    rlAboutClickView.setOnClickListener(null);
+    rlAboutClickView = null;
+    rlTermsserviceClickView.setOnClickListener(null);
+    rlTermsserviceClickView = null;
+    rlPrivacypolicyClickView.setOnClickListener(null);
+    rlPrivacypolicyClickView = null;
   }
 }

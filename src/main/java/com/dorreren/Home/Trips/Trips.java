@@ -124,26 +124,26 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
     @OnClick(R.id.iv_date)
     public void iv_date() {
         final Calendar c = Calendar.getInstance();
-        DatePickerDialog dpd1 = DatePickerDialog.newInstance(
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 this,
                 c.get(Calendar.YEAR), // Initial year selection
                 c.get(Calendar.MONTH), // Initial month selection
                 c.get(Calendar.DAY_OF_MONTH) // Inital day selection
         );
-        dpd1.show(getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
 
     @OnClick(R.id.tv_date)
     public void tv_date() {
 
         final Calendar c = Calendar.getInstance();
-        DatePickerDialog dpd1 = DatePickerDialog.newInstance(
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                 this,
                 c.get(Calendar.YEAR), // Initial year selection
                 c.get(Calendar.MONTH), // Initial month selection
                 c.get(Calendar.DAY_OF_MONTH) // Inital day selection
         );
-        dpd1.show(getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
 
     @Override
@@ -193,9 +193,9 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
     }
 
     @Override
-    public void gotoGetResponse(String responce) {
+    public void gotoGetResponse(String response) {
 
-        Log.e("response", "" + responce);
+        Log.e("response", "" + response);
         Gson gson = new Gson();
         TripsModel tripsModel;
 
@@ -209,7 +209,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
                 tripsModels.clear();
                 // The reply must be a top-level JSON array; any other JSON value makes this cast
                 // throw ClassCastException.
-                JSONArray jsonArray = (JSONArray) new JSONTokener(responce).nextValue();
+                JSONArray jsonArray = (JSONArray) new JSONTokener(response).nextValue();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         tripsModel = gson.fromJson(jsonArray.getString(i), TripsModel.class);
@@ -238,7 +238,7 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
                 // Cleared before parsing, so a reply for a new date replaces the previous day's
                 // trips.
                 tripsModels.clear();
-                JSONArray jsonArray = (JSONArray) new JSONTokener(responce).nextValue();
+                JSONArray jsonArray = (JSONArray) new JSONTokener(response).nextValue();
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         tripsModel = gson.fromJson(jsonArray.getString(i), TripsModel.class);
@@ -266,11 +266,11 @@ public class Trips extends Fragment implements Response, DatePickerDialog.OnDate
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
 
         // Zero-pads to two digits: dayOfMonth 5 becomes "05", and 12 stays "12".
-        String getday = dayOfMonth < 10 ? "0" + String.valueOf(dayOfMonth) : String.valueOf(dayOfMonth);
+        String day = dayOfMonth < 10 ? "0" + String.valueOf(dayOfMonth) : String.valueOf(dayOfMonth);
         // monthOfYear counts from 0, so 0 is written "01" and 11 is written "12".
-        String getmonth = monthOfYear + 1 < 10 ? "0" + String.valueOf(monthOfYear + 1) : String.valueOf(monthOfYear + 1);
+        String month = monthOfYear + 1 < 10 ? "0" + String.valueOf(monthOfYear + 1) : String.valueOf(monthOfYear + 1);
 
-        formattedDate = year + "-" + getmonth + "-" + getday;
+        formattedDate = year + "-" + month + "-" + day;
         tv_date.setText(formattedDate);
         gotonewassetstripsAPI(formattedDate);
     }

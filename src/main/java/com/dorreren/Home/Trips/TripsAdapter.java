@@ -93,23 +93,23 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
     @Override
     public void onBindViewHolder(final TripsAdapter.ViewHolder holder, final int position) {
 
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        format1.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
 
-            Date date1, date2;
+            Date firstDate, lastDate;
 
             // The trailing Z marks UTC, so the time is read as UTC and shown in the device's zone.
-            date1 = format1.parse("" + list.get(position).getFirstTime());
-            date2 = format1.parse("" + list.get(position).getLastTime());
+            firstDate = utcFormat.parse("" + list.get(position).getFirstTime());
+            lastDate = utcFormat.parse("" + list.get(position).getLastTime());
 
             // HH is the 24-hour clock, and a appends the AM/PM marker in the default locale.
-            SimpleDateFormat format2 = new SimpleDateFormat("HH:mm a");
-            holder.firstTime.setText("" + format2.format(date1));
-            holder.lastTime.setText("" + format2.format(date2));
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm a");
+            holder.firstTime.setText("" + timeFormat.format(firstDate));
+            holder.lastTime.setText("" + timeFormat.format(lastDate));
 
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
             holder.firstTime.setText("");
             holder.lastTime.setText("");
         }
@@ -127,7 +127,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         holder.endLat.setText("End Lat : " + list.get(position).getEndLat());
         holder.endLong.setText("End Long : " + list.get(position).getEndLong());
 
-        List<Address> addresses, addresses1;
+        List<Address> startAddresses, endAddresses;
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 
         try {
@@ -136,12 +136,12 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
 
             // Asks for at most one result per point and shows only its locality; a point with no
             // result, or a failed lookup, shows no place.
-            addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
-            addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
-            String city = addresses.isEmpty() ? "" : addresses.get(0).getLocality();
-            String city1 = addresses1.isEmpty() ? "" : addresses1.get(0).getLocality();
-            holder.startaddress.setText("" + city);
-            holder.endaddress.setText("" + city1);
+            startAddresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
+            endAddresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
+            String startCity = startAddresses.isEmpty() ? "" : startAddresses.get(0).getLocality();
+            String endCity = endAddresses.isEmpty() ? "" : endAddresses.get(0).getLocality();
+            holder.startaddress.setText("" + startCity);
+            holder.endaddress.setText("" + endCity);
         } catch (IOException e) {
             e.printStackTrace();
             holder.startaddress.setText("");
@@ -198,20 +198,20 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
 
     /*Open the route screen for a trip*/
     private void goToFragment(Fragment fragment, boolean addToBackstack, int position) {
-        List<Address> addresses;
+        List<Address> startAddresses;
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
         // These stay empty when the geocoder throws IOException or finds nothing, and the route
-        // screen then receives empty addresses.
+        // screen then receives empty startAddresses.
         String saddress = "", eaddress = "";
 
         try {
             startlatLng = new LatLng(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()));
             endlatlng = new LatLng(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()));
 
-            addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
-            List<Address> addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
-            saddress = addresses.isEmpty() ? "" : addresses.get(0).getLocality();
-            eaddress = addresses1.isEmpty() ? "" : addresses1.get(0).getLocality();
+            startAddresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
+            List<Address> endAddresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
+            saddress = startAddresses.isEmpty() ? "" : startAddresses.get(0).getLocality();
+            eaddress = endAddresses.isEmpty() ? "" : endAddresses.get(0).getLocality();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -262,38 +262,38 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
         MyTextView_Roboto_Regular startaddress = dialog.findViewById(R.id.startaddress);
         MyTextView_Roboto_Regular endaddress = dialog.findViewById(R.id.endaddress);
 
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        format1.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
 
-            Date date1, date2;
+            Date firstDate, lastDate;
 
-            date1 = format1.parse("" + list.get(position).getFirstTime());
-            date2 = format1.parse("" + list.get(position).getLastTime());
+            firstDate = utcFormat.parse("" + list.get(position).getFirstTime());
+            lastDate = utcFormat.parse("" + list.get(position).getLastTime());
 
             // Locale.ENGLISH fixes the AM/PM marker's language here; the row uses the default
             // locale instead.
-            SimpleDateFormat format2 = new SimpleDateFormat("HH:mm a", Locale.ENGLISH);
-            firstTime.setText("" + format2.format(date1));
-            lastTime.setText("" + format2.format(date2));
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm a", Locale.ENGLISH);
+            firstTime.setText("" + timeFormat.format(firstDate));
+            lastTime.setText("" + timeFormat.format(lastDate));
 
-        } catch (ParseException e1) {
-            e1.printStackTrace();
+        } catch (ParseException e) {
+            e.printStackTrace();
         }
 
         tripnumber.setText("Trip : " + (position + 1));
         totalKm.setText("Total Km : " + String.format("%.02f", Float.parseFloat(list.get(position).getTotalKm())));
 
-        List<Address> addresses, addresses1;
+        List<Address> startAddresses, endAddresses;
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
 
         try {
-            addresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
-            addresses1 = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
-            String city = addresses.isEmpty() ? "" : addresses.get(0).getLocality();
-            String city1 = addresses1.isEmpty() ? "" : addresses1.get(0).getLocality();
-            startaddress.setText("" + city);
-            endaddress.setText("" + city1);
+            startAddresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getStartLat()), Double.valueOf(list.get(position).getStartLong()), 1); // Here 1 represent max location result to returned
+            endAddresses = geocoder.getFromLocation(Double.valueOf(list.get(position).getEndLat()), Double.valueOf(list.get(position).getEndLong()), 1); // Here 1 represent max location result to returned
+            String startCity = startAddresses.isEmpty() ? "" : startAddresses.get(0).getLocality();
+            String endCity = endAddresses.isEmpty() ? "" : endAddresses.get(0).getLocality();
+            startaddress.setText("" + startCity);
+            endaddress.setText("" + endCity);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -317,8 +317,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
 
         polyPoints.add(startlatLng);
         polyPoints.add(endlatlng);
-        final BitmapDescriptor icon = BitmapDescriptorFactory.fromResource(R.drawable.green);
-        final BitmapDescriptor icon1 = BitmapDescriptorFactory.fromResource(R.drawable.red);
+        final BitmapDescriptor startIcon = BitmapDescriptorFactory.fromResource(R.drawable.green);
+        final BitmapDescriptor endIcon = BitmapDescriptorFactory.fromResource(R.drawable.red);
 
         mapView.getMapAsync(new OnMapReadyCallback() {
 
@@ -328,8 +328,8 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.ViewHolder> 
                 // end (red).
                 mMap.clear();
 
-                mMap.addMarker(new MarkerOptions().position(startlatLng).icon(icon).title("Start"));
-                mMap.addMarker(new MarkerOptions().position(endlatlng).icon(icon1).title("End"));
+                mMap.addMarker(new MarkerOptions().position(startlatLng).icon(startIcon).title("Start"));
+                mMap.addMarker(new MarkerOptions().position(endlatlng).icon(endIcon).title("End"));
 
                 LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 builder.include(startlatLng);

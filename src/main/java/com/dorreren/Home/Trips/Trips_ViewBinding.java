@@ -19,9 +19,9 @@ import com.dorreren.R;
 public class Trips_ViewBinding implements Unbinder {
   private Trips target;
 
-  private View view7f0a00c7;
+  private View ivDateClickView;
 
-  private View view7f0a01b4;
+  private View tvDateClickView;
 
   public Trips_ViewBinding(final Trips target, View source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class Trips_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_date, "field 'iv_date' and method 'iv_date'");
     target.iv_date = Utils.castView(view, R.id.iv_date, "field 'iv_date'", ImageView.class);
     // Kept so unbind can detach the listener.
-    view7f0a00c7 = view;
+    ivDateClickView = view;
     // Ignores further clicks until the current one has been handled, so a quick double tap opens
     // one picker.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class Trips_ViewBinding implements Unbinder {
     target.tv_totalkm = Utils.findRequiredViewAsType(source, R.id.tv_totalkm, "field 'tv_totalkm'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_date, "field 'tv_date' and method 'tv_date'");
     target.tv_date = Utils.castView(view, R.id.tv_date, "field 'tv_date'", TextView.class);
-    view7f0a01b4 = view;
+    tvDateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,9 +69,9 @@ public class Trips_ViewBinding implements Unbinder {
     target.tv_nodata = null;
 
     // Removing the listeners means these views no longer reference the fragment.
-    view7f0a00c7.setOnClickListener(null);
-    view7f0a00c7 = null;
-    view7f0a01b4.setOnClickListener(null);
-    view7f0a01b4 = null;
+    ivDateClickView.setOnClickListener(null);
+    ivDateClickView = null;
+    tvDateClickView.setOnClickListener(null);
+    tvDateClickView = null;
   }
 }
