@@ -158,8 +158,7 @@ public class ForgetPassword extends AppCompatActivity implements Response {
         Log.e("response", "" + data);
 
         try {
-            Object json = new JSONTokener(data).nextValue();
-            JSONObject object = (JSONObject) json;
+            JSONObject object = (JSONObject) new JSONTokener(data).nextValue();
 
             if (object.getString("status").equalsIgnoreCase("true")) {
                 String msg = object.getString("msg");

@@ -181,8 +181,7 @@ public class Login extends AppCompatActivity implements Response {
         Log.e("response", "login response received");
 
         try {
-            Object json = new JSONTokener(data).nextValue();
-            JSONObject object = (JSONObject) json;
+            JSONObject object = (JSONObject) new JSONTokener(data).nextValue();
 
             String token = object.getString("access_token");
 

@@ -14,6 +14,6 @@ public class EditText_Roboto_Regular extends AppCompatEditText {
 
     public EditText_Roboto_Regular(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(new FontType(context).typeFace_AmTypeWriter);
+        setTypeface(new FontType(context).typeFace_RobotoRegular);
     }
 }

@@ -14,6 +14,6 @@ public class MyTextView_Roboto_Regular extends AppCompatTextView {
 
     public MyTextView_Roboto_Regular(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(new FontType(context).typeFace_AmTypeWriter);
+        setTypeface(new FontType(context).typeFace_RobotoRegular);
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
  */
 public class FontType {
     public FontType(Context mActivity, ViewGroup container) {
-        typeFace_AmTypeWriter = Typeface.createFromAsset(mActivity.getAssets(), "fonts/Roboto-Regular.ttf");
-        setFont(container,typeFace_AmTypeWriter);
+        typeFace_RobotoRegular = Typeface.createFromAsset(mActivity.getAssets(), "fonts/Roboto-Regular.ttf");
+        setFont(container,typeFace_RobotoRegular);
     }
 
     public FontType(Context mActivity){
-        typeFace_AmTypeWriter = Typeface.createFromAsset(mActivity.getAssets(), "fonts/Roboto-Regular.ttf");
+        typeFace_RobotoRegular = Typeface.createFromAsset(mActivity.getAssets(), "fonts/Roboto-Regular.ttf");
     }
-    public Typeface typeFace_AmTypeWriter;
+    public Typeface typeFace_RobotoRegular;
     public void setFont(ViewGroup group, Typeface font) {
         int count = group.getChildCount();
 
