@@ -71,7 +71,7 @@ public class LandingPage extends AppCompatActivity implements Response, StoreLis
     Dialog dialog;
     RecyclerView recyclerView_home;
     String videoPath = "https://files.example/landing-video";
-    JSONArray statusCode;
+    JSONArray storeNames;
     StoreListAdapter storeListAdapter;
     int placeHolder;
     EditText_Roboto_Regular search;
@@ -213,8 +213,8 @@ String currentLanguage="en";
             // "data" is missing or not an array, the toast shows and the list stays as it was.
             JSONObject obj = (JSONObject) new JSONTokener(s).nextValue();
             // Keeps the full, unfiltered list; the search filter always reads from here.
-            statusCode = obj.getJSONArray("data");
-            storeListAdapter = new StoreListAdapter(mActivity, statusCode, LandingPage.this, placeHolder);
+            storeNames = obj.getJSONArray("data");
+            storeListAdapter = new StoreListAdapter(mActivity, storeNames, LandingPage.this, placeHolder);
 
             recyclerView_home.setAdapter(storeListAdapter);
         } catch (JSONException | ClassCastException e) {
@@ -236,20 +236,20 @@ String currentLanguage="en";
 
                 final JSONArray filteredList = new JSONArray();
                 // Before the first response arrives the filter yields an empty list.
-                if (statusCode != null) {
+                if (storeNames != null) {
 
 
-                    for (int i = 0; i < statusCode.length(); i++) {
+                    for (int i = 0; i < storeNames.length(); i++) {
 
                         try {
-                            if (statusCode.getString(i) != null) {
+                            if (storeNames.getString(i) != null) {
 
-                                final String text = statusCode.getString(i).toLowerCase();
+                                final String text = storeNames.getString(i).toLowerCase();
                                 if (text.contains(query)) {
 
                                     // getString converts non-string entries to their text, so
                                     // those entries are matched and shown as text too.
-                                    filteredList.put(statusCode.getString(i));
+                                    filteredList.put(storeNames.getString(i));
                                 }
                             }
                         } catch (JSONException e) {
@@ -261,7 +261,7 @@ String currentLanguage="en";
                 StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView_home.setLayoutManager(gridLayoutManager);
 
-                // The filtered list goes in a fresh adapter; statusCode itself is never narrowed.
+                // The filtered list goes in a fresh adapter; storeNames itself is never narrowed.
                 StoreListAdapter adapter = new StoreListAdapter(mActivity, filteredList, (StoreListAdapter.OnTryClick) mActivity, placeHolder);
                 recyclerView_home.setAdapter(adapter);
                 if (storeListAdapter != null) {
