@@ -107,7 +107,6 @@ public class SignUp extends AppCompatActivity implements Response {
         et_mail.setPadding(0, 15, 0, 15);
         et_password.setPadding(0, 15, 0, 15);
         et_name.setPadding(0, 15, 0, 15);
-        et_name.setPadding(0, 15, 0, 15);
         ll_button = findViewById(R.id.ll_button);
         ll_login = findViewById(R.id.ll_login);
         ease(ll_button);
@@ -126,7 +125,7 @@ public class SignUp extends AppCompatActivity implements Response {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
@@ -250,7 +249,7 @@ public class SignUp extends AppCompatActivity implements Response {
         apitype = "gotoUserloginAPI";
         String url = URL.storelist + "/adduser.php";
 
-        Map map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("name", "" + et_name.getEditText().getText().toString());
         map.put("email", "sl" + et_mail.getEditText().getText().toString());
         map.put("mobile", "" + et_mobileno.getEditText().getText());
